@@ -1,0 +1,4 @@
+package ads.callback2;
+
+// Marker interface without members
+public interface  AdMarker {}

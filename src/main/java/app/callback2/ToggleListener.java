@@ -1,0 +1,6 @@
+package app.callback2;
+
+public interface ToggleListener {
+
+    void onToggle(boolean show, boolean direct);
+}

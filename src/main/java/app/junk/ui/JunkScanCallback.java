@@ -1,0 +1,22 @@
+package app.junk.ui;
+
+import app.scan.JunkScanner;
+
+/**
+ * Passed to JunkScanner. Both callbacks are empty, so progress and per-file reports are ignored.
+ */
+public class JunkScanCallback implements JunkScanner.ScanListener {
+    public final JunkScanPresenter presenter;
+
+    public JunkScanCallback(JunkScanPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onProgress(long size) {
+    }
+
+    @Override
+    public void onFileScanned(String path) {
+    }
+}

@@ -1,0 +1,35 @@
+package app.network2;
+
+import app.runtime.NullChecks;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
+
+public final class InMemoryCookieJar implements CookieJar {
+    @Override
+    public void saveFromResponse(final HttpUrl url, final List<Cookie> cookies) {
+        NullChecks.checkParameterNotNull(url, "url");
+        NullChecks.checkParameterNotNull(cookies, "cookies");
+        final HashMap<String, List<Cookie>> cookieStore = NetworkClient.getCookieStore();
+        final String host = url.host();
+        // Each response replaces every cookie stored for the host. Cookies are keyed by host only,
+        // not by path or expiry.
+        cookieStore.put(host, cookies);
+    }
+    
+    @Override
+    public List<Cookie> loadForRequest(HttpUrl url) {
+        NullChecks.checkParameterNotNull(url, "url");
+        List<Cookie> list = (List<Cookie>) NetworkClient.getCookieStore().get(url.host());
+        // Hosts with no stored cookies get a new empty list rather than null.
+        if (list == null) {
+            list = new ArrayList<Cookie>();
+        }
+        return list;
+    }
+}

@@ -1,0 +1,87 @@
+package app.network2;
+
+import androidx.collection.ArrayMap;
+
+import app.converter.Converters;
+import app.lazy.LazyUtils;
+import app.lazy.LazyValue;
+import app.rest.BodyConverter;
+import app.rest.RestClient;
+import app.runtime.NullChecks;
+
+import java.lang.ref.SoftReference;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import okhttp3.Cookie;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+
+/**
+ * 网络工具类
+ */
+public final class NetworkClient {
+    //按 host 暂存的 cookie
+    public static final HashMap<String, List<Cookie>> cookieStore = new HashMap<>();
+    /**
+     * Built on first use by OkHttpClientProvider, which reads the interceptor list at build time.
+     * Add interceptors before the first getOkHttpClient() call.
+     */
+    public static final LazyValue okHttpClient = LazyUtils.lazy(OkHttpClientProvider.instance);
+    /**
+     * Soft references let cached clients be reclaimed under memory pressure. A cleared entry is
+     * rebuilt on the next request.
+     */
+    public static final ArrayMap<String, SoftReference<RestClient>> serviceCache = new ArrayMap<>();
+    public static final List<Interceptor> interceptors = new ArrayList<>();
+    
+    public static final NetworkClient instance = new NetworkClient();
+    
+    
+    public final String cacheKey(String classaddress, BodyConverter.Factory customConverterFactory) {
+        String key = classaddress + ((customConverterFactory != null) ? customConverterFactory.getClass().getCanonicalName() : null);
+        return key;
+    }
+    
+    public final void addInterceptor(Interceptor interceptor) {
+        NullChecks.checkParameterNotNull(interceptor, "interceptor");
+        interceptors.add(interceptor);
+    }
+    
+    public final OkHttpClient getOkHttpClient() {
+        return (OkHttpClient) okHttpClient.getValue();
+    }
+    
+    public final RestClient getRetrofit(String domain, BodyConverter.Factory customConverterFactory) {
+        NullChecks.checkParameterNotNull(domain, "domain");
+        String key = cacheKey(domain, customConverterFactory);
+        RestClient retrofit = null;
+        SoftReference<RestClient> softReference = serviceCache.get(key);
+        if (softReference != null) {
+            retrofit = softReference.get();
+        }
+        
+        if (retrofit != null) {
+            return retrofit;
+        }
+        final RestClient.Builder builder = (new RestClient.Builder())
+                .baseUrl(domain)
+                .addConverterFactory(Converters.converterFactory());
+        if (customConverterFactory != null) {
+            builder.addCustomConverterFactory(customConverterFactory);
+        }
+        retrofit = builder.client(getOkHttpClient()).build();
+        serviceCache.put(key, (new SoftReference<RestClient>(retrofit)));
+        return retrofit;
+    }
+    
+    public static List getInterceptors() {
+        return interceptors;
+    }
+    
+    public static HashMap getCookieStore() {
+        return cookieStore;
+    }
+    
+}

@@ -1,0 +1,7 @@
+package com.base.framework;
+
+/**
+ * Holds no animation resource ids; this package exposes none.
+ */
+public final class R$anim {
+}

@@ -1,0 +1,7 @@
+package com.base.framework;
+
+/**
+ * Declares no attribute ids; the styleable arrays list attribute ids directly.
+ */
+public final class R$attr {
+}

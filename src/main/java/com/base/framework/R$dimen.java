@@ -1,0 +1,7 @@
+package com.base.framework;
+
+/**
+ * Empty: this package exposes no dimension resource ids.
+ */
+public final class R$dimen {
+}

@@ -1,0 +1,8 @@
+package com.common.ad;
+
+/**
+ * Declares no resource ids, so there is nothing here to reference.
+ */
+public final class R$string {
+
+}

@@ -1,0 +1,17 @@
+package com.drameria.yee.common.ui.tabadaper;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
+
+public class IndicatorView extends SimplePagerTitleView {
+
+ public int horizontalMargin;
+
+
+
+ /**
+  * Only stored; this class never reads it.
+  */
+ public void setHorizontalMargin(int horizontalMargin) {
+  this.horizontalMargin = horizontalMargin;
+ }
+}

@@ -1,0 +1,4 @@
+package com.module.cjing;
+
+public final class R$drawable {
+}

@@ -1,0 +1,104 @@
+package com.module.cjing.ad.ui;
+
+import android.content.Context;
+
+import com.common.ad.bean.AdRequestParams;
+import com.drameria.yee.common.bean.wify.WfConfigFeedList;
+
+import analytics.Analytics;
+
+import ads.callback.AdCallback;
+
+import app.time.JsonUtils;
+
+import ad.loader.AdLoader;
+
+import storage.prefs.PrefKeys;
+import storage.prefs.PrefsHelper;
+
+import receiver.RecentWindow;
+
+import scene.SceneCodes;
+
+import slot.AdSlot;
+
+import app.splash.SplashActivity;
+
+public final class JsuoActivity extends SplashActivity {
+    public static final JsuoLauncher instance = new JsuoLauncher();
+
+    public JsuoActivity() {
+        super();
+    }
+
+    public static final class JsuoLauncher {
+
+        public final void show(@org.jetbrains.annotations.NotNull()
+        Context context, @org.jetbrains.annotations.NotNull()
+        WfConfigFeedList item) {
+            RecentWindow.prepare();
+            SceneCodes sceneCodes = SceneCodes.INSTANCE;
+            sceneCodes.setScene(sceneCodes.jsuoScene());
+            // Without any ad setting the page opens at once, else an ad is loaded first
+            if (PrefsHelper.getInt(PrefKeys.AD_FLAG, 0) <= 0
+                    && PrefsHelper.getInt(PrefKeys.AD_LEVEL, 0) <= 0
+                    && PrefsHelper.getInt(PrefKeys.AD_WEIGHT, 0) <= 0) {
+                openActivity(context, item);
+            } else {
+                loadAd(context, item);
+            }
+        }
+
+        public final void openActivity(@org.jetbrains.annotations.NotNull()
+        Context context, WfConfigFeedList item) {
+            PrefsHelper.putString(PrefKeys.FEED_ITEM, JsonUtils.toJson(item));
+            Analytics.launchWithType(context, 2, JsuoActivity.class);
+        }
+
+        public final void loadAd(Context context, WfConfigFeedList item) {
+            AdLoader.INSTANCE.loadAd(AdSlot.C_JS, true, item, new AdCallback() {
+                @Override
+                public boolean interceptRequest(AdRequestParams params) {
+                    return false;
+                }
+
+                @Override
+                public void onAdFinished(boolean success, String message) {
+                    if (success) {
+                        instance.openActivity(context, item);
+                    }
+                }
+
+                @Override
+                public void onAdPrice(AdRequestParams params, double price) {
+                }
+
+                @Override
+                public void onAdStatus(int code) {
+                }
+
+                @Override
+                public void onBeforeRequest(AdRequestParams params) {
+                    params.setCache(true);
+                }
+
+                @Override
+                public void onAdClick() {
+                }
+
+                @Override
+                public void onAdClose() {
+                }
+
+                @Override
+                public void onAdLoaded() {
+                    instance.openActivity(context, item);
+                }
+            });
+        }
+
+        public JsuoLauncher() {
+            super();
+        }
+    }
+}

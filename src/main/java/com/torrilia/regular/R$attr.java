@@ -1,0 +1,4 @@
+package com.torrilia.regular;
+
+public final class R$attr {
+}

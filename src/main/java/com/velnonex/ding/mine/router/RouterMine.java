@@ -1,0 +1,53 @@
+package com.velnonex.ding.mine.router;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import androidx.fragment.app.Fragment;
+
+import com.drameria.yee.common.router.IMine;
+import com.drameria.yee.common.router.Router;
+import com.velnonex.ding.mine.ui.tab.MineFragment;
+import com.velnonex.ding.mine.ui.web.WebActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class RouterMine implements IMine {
+
+    @Override
+    public Fragment getMineFragment() {
+        return MineFragment.Companion.newInstance();
+    }
+
+    @Override
+    public void init() {
+        // Registers this instance with Router under key 1.
+        Router.INSTANCE.register(1, this);
+    }
+
+    @Override
+    public void startApp(Context context, String tag, String id) {
+        // tag must not be null. A null context makes the call do nothing.
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        if(context != null) {
+            // Only the "webActivity" tag starts a screen here.
+            if(TextUtils.equals(tag, "webActivity")) {
+                WebActivity.Companion.start(context, tag, id);
+            } else if(TextUtils.equals(tag, "feedbackActivity")) {
+
+            }
+        }
+    }
+
+    @Override
+    public void startWebActivity(Context context, boolean viewTheWheel) {
+        // Passes the flag through unchanged. The meaning of viewTheWheel is decided by
+        // WebActivity.
+        WebActivity.Companion.startWithFlag(context, viewTheWheel);
+    }
+
+    @Override
+    public void startWebActivity(Context context, String url, String title) {
+        WebActivity.Companion.start(context, url, title);
+    }
+}

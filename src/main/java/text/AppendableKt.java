@@ -1,0 +1,35 @@
+package text;
+
+import app.functional.Function1;
+import intrinsics.Intrinsics;
+
+import java.io.IOException;
+
+public class AppendableKt {
+    /**
+     * Appends with transform when given; otherwise as a CharSequence, a single char, or via
+     * toString().
+     */
+    public static final <T> void appendElement(Appendable receiver, T value, Function1<? super T, ? extends CharSequence> transform) throws IOException {
+        Intrinsics.checkNotNullParameter(receiver, "<this>");
+        if (transform != null) {
+            receiver.append((CharSequence) transform.invoke(value));
+            return;
+        }
+        // Null and CharSequence values both take this path; Appendable writes "null" for a null
+        // value.
+        if (!(value == null ? false : !(value instanceof CharSequence))) {
+            receiver.append((CharSequence)value);
+            return;
+        }
+        if (!(value instanceof Character)) {
+            receiver.append(value.toString());
+            return;
+        }
+        Appendable appendable = receiver;
+        Object obj = value;
+        char charValue = ((Character) obj).charValue();
+        appendable.append(charValue);
+    }
+
+}
