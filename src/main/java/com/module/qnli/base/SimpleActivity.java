@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.drameria.yee.common.dialog.LoadingDialog;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 public abstract class SimpleActivity extends RxAppCompatActivity {
     public LoadingDialog loadingDialog;
