@@ -5,7 +5,7 @@ import com.fowell.nopro.R;
 import com.module.qnli.home.QlHomeFragment;
 import com.velnonex.ding.mine.ui.tab.MineFragment;
 
-import tab.TabItem;
+import model.TabItem;
 
 import java.util.ArrayList;
 import java.util.List;

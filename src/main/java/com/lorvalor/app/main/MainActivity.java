@@ -21,7 +21,7 @@ import ad.loader.AdLoader;
 import app.tabs.MainTabs;
 import tabbus.TabNameBus;
 import adslot.AdSlot;
-import tabitem.TabItem;
+import model.TabItem;
 import keepalive.KeepAliveManager;
 import wfconfig.WfConfigManager;
 import scene.SceneCodes;

@@ -14,7 +14,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.base.framework.R;
+import com.base.framework.R$styleable;
+import com.fowell.nopro.R;
 import com.gyf.immersionbar.ImmersionBar;
 
 /**
@@ -34,6 +35,10 @@ public class NormalHeadView extends LinearLayout implements View.OnClickListener
      */
     public static boolean immersive = false;
     public HeadClickListener listener;
+    /**
+     * False clears the top margin the host layout gives this view.
+     */
+    public boolean hasMargin = true;
     public TextView titleText;
     public TextView rightText;
     public ImageView rightIcon;
@@ -64,15 +69,15 @@ public class NormalHeadView extends LinearLayout implements View.OnClickListener
         int rightIcon = 0;
         if (attrs != null) {
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.attrsTen);
-            titleText = typedArray.getString(R.styleable.indexEight);
-            hasRightIcon = typedArray.getBoolean(R.styleable.indexSeven, false);
-            hasBack = typedArray.getBoolean(R.styleable.indexZeroAlt, true);
-            hasExtra = typedArray.getBoolean(R.styleable.indexFive, true);
-            typedArray.getBoolean(R.styleable.indexThree, true);
-            hasMargin = typedArray.getBoolean(R.styleable.indexSix, true);
-            lightTheme = typedArray.getBoolean(R.styleable.indexNine, false);
-            leftLayout = typedArray.getBoolean(R.styleable.indexFour, false);
-            rightIcon = typedArray.getResourceId(R.styleable.indexTwo, 0);
+            titleText = typedArray.getString(R$styleable.indexEight);
+            hasRightIcon = typedArray.getBoolean(R$styleable.indexSeptenary, false);
+            hasBack = typedArray.getBoolean(R$styleable.indexZeroAlt, true);
+            hasExtra = typedArray.getBoolean(R$styleable.indexFive, true);
+            typedArray.getBoolean(R$styleable.indexThree, true);
+            hasMargin = typedArray.getBoolean(R$styleable.indexSenary, true);
+            lightTheme = typedArray.getBoolean(R$styleable.indexNine, false);
+            leftLayout = typedArray.getBoolean(R$styleable.indexFour, false);
+            rightIcon = typedArray.getResourceId(R$styleable.indexTwo, 0);
             typedArray.recycle();
         }
         int layoutId = R.layout.layoutHeadNormal;
@@ -107,10 +112,8 @@ public class NormalHeadView extends LinearLayout implements View.OnClickListener
             this.rightIcon.setOnClickListener(this);
         }
         if (!immersive) {
-            if (!hasMargin) {
-                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) getLayoutParams();
-                params.topMargin = 0;
-            }
+            // The parent hands over the layout params after construction: setLayoutParams applies it.
+            this.hasMargin = hasMargin;
             if (!hasBack) {
                 backLayout.setVisibility(View.GONE);
             }
@@ -154,6 +157,14 @@ public class NormalHeadView extends LinearLayout implements View.OnClickListener
             // Right-icon clicks do nothing without a listener.
             if (listener != null) listener.onRightClick();
         }
+    }
+
+    @Override
+    public void setLayoutParams(ViewGroup.LayoutParams params) {
+        if (!hasMargin && params instanceof MarginLayoutParams) {
+            ((MarginLayoutParams) params).topMargin = 0;
+        }
+        super.setLayoutParams(params);
     }
 
     public void setListener(HeadClickListener listener) {

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.base.framework.R;
+import com.fowell.nopro.R;
 
 import model.TabItem;
 

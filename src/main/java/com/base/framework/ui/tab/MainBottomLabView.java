@@ -5,7 +5,8 @@ import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
-import com.base.framework.R;
+import com.base.framework.R$styleable;
+import com.fowell.nopro.R;
 
 import model.TabItem;
 
@@ -19,8 +20,8 @@ public class MainBottomLabView extends FragmentTabWidget {
         super(context, attrs);
         // Read before any tabs exist, so the text size applies to tabs added later.
         final TypedArray attributes = getContext().obtainStyledAttributes(attrs, R.styleable.attrsTwo);
-        textSize = attributes.getFloat(R.styleable.indexOne, textSize);
-        iconSize = attributes.getFloat(R.styleable.indexZero, iconSize);
+        textSize = attributes.getFloat(R$styleable.indexOne, textSize);
+        iconSize = attributes.getFloat(R$styleable.indexZero, iconSize);
         attributes.recycle();
     }
 

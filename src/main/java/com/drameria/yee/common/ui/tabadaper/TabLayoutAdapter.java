@@ -1,14 +1,16 @@
 package com.drameria.yee.common.ui.tabadaper;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class TabLayoutAdapter extends FragmentPagerAdapter {
 
- public List<String> titles;
- public List<Fragment> fragments;
+ public List<String> titles = new ArrayList<>();
+ public List<Fragment> fragments = new ArrayList<>();
 
  @Override
  public int getCount() {
@@ -29,5 +31,9 @@ public class TabLayoutAdapter extends FragmentPagerAdapter {
 
  protected TabLayoutAdapter() {
   super(null);
+ }
+
+ protected TabLayoutAdapter(FragmentManager fm, int behavior) {
+  super(fm, behavior);
  }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.drameria.yee.common.R;
+import com.fowell.nopro.R;
 
 public class TextJumpView extends AppCompatTextView {
  public Marker timer;
