@@ -1,7 +1,7 @@
 package app.network2;
 
 import app.compression.StringCompressor;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.interceptor.ApiConverterFactory;
 import app.runtime.NullChecks;
 import app.time.JsonUtils;

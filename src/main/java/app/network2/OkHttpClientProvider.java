@@ -1,6 +1,6 @@
 package app.network2;
 
-import app.config.AppConfig;
+import config.AppConfig;
 import app.functional.NoArgFunction;
 import app.interceptor.HeaderInterceptor;
 import app.runtime.LambdaBase;

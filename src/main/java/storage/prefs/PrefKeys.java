@@ -51,7 +51,7 @@ public class PrefKeys {
     static {
         // Read once during class initialisation, so a later change to the base key does not reach
         // these constants.
-        baseKey = AppConfig.INSTANCE.getBaseKey();
+        baseKey = AppConfig.instance.getBaseKey();
         agreeKey = baseKey+"_agree";
 
         oaidKey = baseKey+"_oaid";

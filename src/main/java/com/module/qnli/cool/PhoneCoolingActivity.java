@@ -312,8 +312,8 @@ public class PhoneCoolingActivity extends BaseActivity {
                 NotificationEvent notificationEvent = new NotificationEvent();
                 notificationEvent.setType("cooling");
                 notificationEvent.setFlag(0);
-                bus.AppEventBus.getInstance().post(notificationEvent);
-                bus.AppEventBus.getInstance().post(new FinishCleanFinishActivityEvent());
+                eventbus.AppEventBus.getInstance().post(notificationEvent);
+                eventbus.AppEventBus.getInstance().post(new FinishCleanFinishActivityEvent());
                 // Stores its own value in the range 1 to 3.
                 CleanSettings.setCooledDegrees(new Random().nextInt(3) + 1);
                 NewCleanFinishPlusActivity.Companion.start(PhoneCoolingActivity.this, 6, true);

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import bus.AppEventBus;
-import bus.Subscribe;
+import eventbus.AppEventBus;
+import eventbus.Subscribe;
 
 import com.base.framework.base.BaseFragment;
 import com.module.qnli.R;

@@ -31,7 +31,7 @@ import adload.AdLoadHelper;
 import adslot.AdSlot;
 import appcheck.AppInstallChecker;
 import app.context.AppContextHolder;
-import appevent.AppEventBus;
+import eventbus.AppEventBus;
 import kotlin.Unit;
 import navigation.SettingsNavigator;
 import recommend.FunctionConfig;

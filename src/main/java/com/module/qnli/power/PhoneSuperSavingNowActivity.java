@@ -31,7 +31,7 @@ import com.module.qnli.power.bean.PowerChildInfo;
 
 import model.GroupInfo;
 
-import settings.CleanSettings;
+import app.common.CleanSettings;
 
 import store.CleanTimeStore;
 
@@ -39,7 +39,7 @@ import app.device.DeviceInfo;
 
 import app.time.DisplayUtils;
 
-import bus.AppEventBus;
+import eventbus.AppEventBus;
 
 import appicon.AppIconLoader;
 

@@ -22,7 +22,7 @@ import com.module.qnli.newclean.activity.NowCleanActivity;
 import com.module.qnli.newclean.presenter.ScanCleanPresenter;
 import com.module.qnli.phacc.event.NotificationEvent;
 
-import bus.AppEventBus;
+import eventbus.AppEventBus;
 
 import app.common.CleanSettings;
 

@@ -14,7 +14,7 @@ import com.module.qnli.newclean.fragment.ScanCleanFragment;
 import app.common.CleanSettings;
 import app.common.FileSizeFormatter;
 import app.common.JunkSizeFormatter;
-import event.AppEventBus;
+import eventbus.AppEventBus;
 import storage.prefs.PrefsHelper;
 
 import io.reactivex.Observable;

@@ -24,8 +24,8 @@ import com.module.qnli.tool.notify.adapter.NotifyCleanAdapter;
 import com.module.qnli.tool.notify.fragment.NotifyCleanSetFragment;
 import com.module.qnli.tool.notify.view.NotityCleanAnimView;
 
-import app.event.Subscribe;
-import app.event.AppEventBus;
+import eventbus.Subscribe;
+import eventbus.AppEventBus;
 
 import app.common.JunkSizeFormatter;
 import app.common.CleanSettings;

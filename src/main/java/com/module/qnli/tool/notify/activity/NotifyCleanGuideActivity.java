@@ -24,7 +24,7 @@ import app.notify.NotificationListenerChecker;
 import app.time.AppInfo;
 import app.time.ToastUtils;
 
-import app.event.AppEventBus;
+import eventbus.AppEventBus;
 
 /**
  * Guides the user to grant notification-listener access before opening NotifyCleanDetailActivity.

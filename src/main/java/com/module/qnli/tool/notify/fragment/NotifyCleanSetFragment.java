@@ -21,7 +21,7 @@ import com.module.qnli.tool.notify.bean.InstalledApp;
 import com.module.qnli.tool.notify.bean.NotificationSettingInfo;
 import com.suke.widget.SwitchButton;
 
-import bus.AppEventBus;
+import eventbus.AppEventBus;
 
 import app.notify.CleanSettings;
 import notify.InstalledAppManager;

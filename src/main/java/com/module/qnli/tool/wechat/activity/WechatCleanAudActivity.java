@@ -16,7 +16,7 @@ import com.module.qnli.tool.wechat.bean.CleanWxEasyInfo;
 import com.module.qnli.tool.wechat.bean.CleanWxFourItemInfo;
 import com.module.qnli.tool.wechat.bean.CleanWxItemInfo;
 
-import bus.AppEventBus;
+import eventbus.AppEventBus;
 
 import cache.WxScanCache;
 

@@ -25,7 +25,7 @@ import com.module.qnli.tool.wechat.bean.CleanWxEasyInfo;
 
 import stats.WxCleanStats;
 
-import events.Subscribe;
+import eventbus.Subscribe;
 
 import cleaner.WxCleanHelper;
 
@@ -38,7 +38,7 @@ import format.PreviewHolder;
 
 import app.time.DisplayUtils;
 
-import events.AppEventBus;
+import eventbus.AppEventBus;
 
 /**
  * Entry screen for WeChat cleaning. It starts in scan mode with spinning icons and a moving scan

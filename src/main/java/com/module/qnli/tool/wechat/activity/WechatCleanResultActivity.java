@@ -10,7 +10,7 @@ import com.module.qnli.finish.event.FinishCleanFinishActivityEvent;
 import com.module.qnli.home.bean.CountEntity;
 import com.module.qnli.tool.wechat.view.CleanAnimView;
 
-import events.AppEventBus;
+import eventbus.AppEventBus;
 
 import app.common.JunkSizeFormatter;
 import app.common.CleanSettings;

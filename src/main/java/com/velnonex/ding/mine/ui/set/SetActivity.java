@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.info.AppInfo;
+import app.time.AppInfo;
 
 import ffjrrig.ClickUtils;
 
