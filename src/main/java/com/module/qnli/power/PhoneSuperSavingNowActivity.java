@@ -438,8 +438,8 @@ public class PhoneSuperSavingNowActivity extends BaseActivity {
         scanImage.setVisibility(View.INVISIBLE);
         cleanAnimation.setAnimation("canim/data_clean_finish.json");
         cleanAnimation.setImageAssetsFolder("canim/images");
-        cleanAnimation.fenrino();
-        cleanAnimation.ggrrrjr(new Animator.AnimatorListener() {
+        cleanAnimation.playAnimation();
+        cleanAnimation.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
                 // The scan layout is swapped for the result container as soon as the Lottie

@@ -49,11 +49,11 @@ public class OneKeyCircleBtnView extends RelativeLayout {
         // Acts only when the one-shot segment has fully played.
         if (animation.getAnimatedFraction() >= 1f) {
             if (animationView != null) {
-                animationView.rifiij();
+                animationView.removeAllUpdateListeners();
                 animationView.setRepeatCount(ValueAnimator.INFINITE);
                 animationView.setAnimation("qltop/state02/data.json");
                 animationView.setImageAssetsFolder("qltop/state02/images");
-                animationView.fenrino();
+                animationView.playAnimation();
             }
         }
     }
@@ -64,7 +64,7 @@ public class OneKeyCircleBtnView extends RelativeLayout {
             if (animationView != null) {
                 animationView.setMinAndMaxFrame(75, 143);
                 animationView.setRepeatCount(ValueAnimator.INFINITE);
-                animationView.fenrino();
+                animationView.playAnimation();
             }
         }
     }
@@ -97,13 +97,13 @@ public class OneKeyCircleBtnView extends RelativeLayout {
             // Runs only while the asset folder is set and is not state02, so repeated progress
             // updates do not restart the transition; a null folder skips it.
             if (folder != null && !folder.contains("state02")) {
-                animationView.jgffrr(); 
-                animationView.rifiij(); 
+                animationView.cancelAnimation(); 
+                animationView.removeAllUpdateListeners(); 
                 // Frames 144–192 play once; switchToStateTwo then swaps in the looping state02
                 // animation.
                 animationView.setMinAndMaxFrame(144, 192);
                 animationView.setRepeatCount(0); 
-                animationView.fenrino();
+                animationView.playAnimation();
                 animationView.addAnimatorUpdateListener(OneKeyCircleBtnView.this::switchToStateTwo);
             }
         }
@@ -128,17 +128,17 @@ public class OneKeyCircleBtnView extends RelativeLayout {
 
     public final void playStateThreeLoop() {
         // Unlike the other animation methods, this has no null check on animationView.
-        animationView.rifiij();  
+        animationView.removeAllUpdateListeners();  
         animationView.setRepeatCount(ValueAnimator.INFINITE); 
         animationView.setAnimation("qltop/state03/data.json");
         animationView.setImageAssetsFolder("qltop/state03/images");
-        animationView.fenrino();
+        animationView.playAnimation();
     }
 
 
     public void playStateOneIntro() {
         animationView.setMinAndMaxFrame(0, 74);
-        animationView.fenrino();
+        animationView.playAnimation();
         animationView.addAnimatorUpdateListener(OneKeyCircleBtnView.this::playIdleLoop);
     }
 

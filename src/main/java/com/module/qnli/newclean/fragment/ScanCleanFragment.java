@@ -130,7 +130,7 @@ public class ScanCleanFragment extends BaseFragment {
         topAnim.setImageAssetsFolder("cltop/images");
 
         // 动画完成后隐藏文本并跳转完成页
-        topAnim.ggrrrjr(new AnimatorAdapter() {
+        topAnim.addAnimatorListener(new AnimatorAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // Both texts are hidden before finishClean() moves on to the finish page.
@@ -219,12 +219,12 @@ public class ScanCleanFragment extends BaseFragment {
      */
     public void playFinalAnimation(float junkSize, String summaryText) {
         // Each update from topAnim drives the size countdown in animateSizeText.
-        topAnim.jiifi(animation -> animateSizeText(junkSize, summaryText, animation));
-        if (!bottomAnim.gggrrr()) {
-            bottomAnim.fenrino();
+        topAnim.addAnimatorUpdateListener(animation -> animateSizeText(junkSize, summaryText, animation));
+        if (!bottomAnim.isAnimating()) {
+            bottomAnim.playAnimation();
         }
-        if (!topAnim.gggrrr()) {
-            topAnim.fenrino();
+        if (!topAnim.isAnimating()) {
+            topAnim.playAnimation();
         }
         dotIndex = 2;
         fadeDotsRecursively(dots, dotIndex);

@@ -267,7 +267,7 @@ public class ScanFragment extends BaseFragment {
         ((NowCleanActivity) getActivity()).onScanFinished();
 
         // 结束动画
-        scanAnim.ijrf();
+        scanAnim.pauseAnimation();
 
     }
 
@@ -306,7 +306,7 @@ public class ScanFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         // 暂停动画
-        scanAnim.jgffrr();
+        scanAnim.cancelAnimation();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.drameria.yee.common.ui.tabadaper;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import listener.IndicatorListener;
@@ -24,6 +25,10 @@ public class IndicatorCommonNavigator extends CommonNavigator {
 
     public IndicatorListener listener;
 
+    public IndicatorCommonNavigator(Context context) {
+        super(context);
+    }
+
     /**
      * 设置选择第几行
      *
@@ -38,7 +43,7 @@ public class IndicatorCommonNavigator extends CommonNavigator {
         if (indicator != null && index >= 0 && titles != null && index < titles.length) {
             selectIndex = index;
 
-            indicator.frjijjrjr(index);
+            indicator.onPageSelected(index);
             // Offset 0f and 0 pixels place the indicator exactly on the page at index.
             indicator.onPageScrolled(index, 0f, 0);
         }

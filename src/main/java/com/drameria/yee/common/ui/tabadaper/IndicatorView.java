@@ -1,10 +1,16 @@
 package com.drameria.yee.common.ui.tabadaper;
 
+import android.content.Context;
+
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 public class IndicatorView extends SimplePagerTitleView {
 
  public int horizontalMargin;
+
+ public IndicatorView(Context context) {
+  super(context);
+ }
 
 
 

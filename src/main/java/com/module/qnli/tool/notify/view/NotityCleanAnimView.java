@@ -376,7 +376,7 @@ public class NotityCleanAnimView extends RelativeLayout
     public final void playCleanAnimation() {
         lottieView.setAnimation("canim/data2.json");
         lottieView.setImageAssetsFolder("canim/images");
-        lottieView.fenrino();
+        lottieView.playAnimation();
     }
 
     public final void showGuideAnimation() {
@@ -388,8 +388,8 @@ public class NotityCleanAnimView extends RelativeLayout
         animTitleText.setVisibility(View.VISIBLE);
         lottieView.setAnimation("yindao2/yindao2.json");
         lottieView.setImageAssetsFolder("yindao2/images");
-        lottieView.fenrino();
-        lottieView.ggrrrjr(new Animator.AnimatorListener() {
+        lottieView.playAnimation();
+        lottieView.addAnimatorListener(new Animator.AnimatorListener() {
             public void onAnimationCancel(Animator animator) { }
 
             @Override public void onAnimationEnd(Animator animator)

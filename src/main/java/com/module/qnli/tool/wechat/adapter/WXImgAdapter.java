@@ -71,8 +71,8 @@ public class WXImgAdapter extends RecyclerView.Adapter {
                 .build();
         Glide.with(context)
                 .load(new File(entity.path))
-                .frjijjrjr(options)
-                .girf(ImgViewHolder.getThumbView(myHolder));
+                .apply(options)
+                .into(ImgViewHolder.getThumbView(myHolder));
 
         // Both branches set both views because a recycled holder may still show another item's
         // selection.

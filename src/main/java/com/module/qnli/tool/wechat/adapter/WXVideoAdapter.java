@@ -63,8 +63,8 @@ public class WXVideoAdapter extends RecyclerView.Adapter {
                 .transform(ImageTransform.DEFAULT);
         Glide.with(context)
                 .load(new File(entity.path))
-                .frjijjrjr(options)
-                .girf(VideoViewHolder.getThumbView(viewHolder1));
+                .apply(options)
+                .into(VideoViewHolder.getThumbView(viewHolder1));
         // Both branches reset both views because a recycled holder may carry another item's state.
         if (entity.isSelect) {
             VideoViewHolder.getSelectBg(viewHolder1).setBackgroundResource(R.mipmap.icon_item_selected);

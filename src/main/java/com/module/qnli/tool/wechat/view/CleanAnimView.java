@@ -319,7 +319,7 @@ public class CleanAnimView extends RelativeLayout {
     public final void playIntroAnimation() {
         this.lottieView.setAnimation("canim/data2.json");
         this.lottieView.setImageAssetsFolder("canim/images");
-        this.lottieView.fenrino();
+        this.lottieView.playAnimation();
     }
 
     /**
@@ -339,8 +339,8 @@ public class CleanAnimView extends RelativeLayout {
         this.lottieView.setAnimation("yindao2/yindao2.json");
         this.lottieView.setImageAssetsFolder("yindao2/images");
 
-        this.lottieView.fenrino();
-        this.lottieView.ggrrrjr(new Animator.AnimatorListener() {
+        this.lottieView.playAnimation();
+        this.lottieView.addAnimatorListener(new Animator.AnimatorListener() {
             public void onAnimationStart(Animator animation) {
 
             }
