@@ -24,7 +24,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.util.ArrayList;
 
-import junk.JunkScanner;
+import scanner.JunkScanner;
 
 /**
  * Gathers battery, Bluetooth, GPS, Wi-Fi and CPU status into one HardwareInfo and hands it to the

@@ -1,6 +1,6 @@
 package app.junk.ui;
 
-import app.scan.JunkScanner;
+import scanner.JunkScanner;
 
 /**
  * Passed to JunkScanner. Both callbacks are empty, so progress and per-file reports are ignored.

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 import app.base.BasePresenter;
 
-import app.scan.JunkScanner;
+import scanner.JunkScanner;
 
 /**
  * The activity is null after detach, and the result and animation callbacks check for that before

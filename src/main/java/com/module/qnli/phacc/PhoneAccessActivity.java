@@ -51,7 +51,7 @@ import java.util.List;
 import java.util.Set;
 
 import junk.PreviewHolder;
-import junk.JunkScanner;
+import scanner.JunkScanner;
 
 /**
  * 手机加速页面

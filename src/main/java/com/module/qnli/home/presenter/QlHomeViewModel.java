@@ -28,9 +28,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Objects;
 
-import filescan.JunkScanner;
+import scanner.JunkScanner;
 
-import util.JunkListUtils;
+import utils.JunkListUtils;
 
 public final class QlHomeViewModel extends BaseViewModel {
    
@@ -187,7 +187,7 @@ public final class QlHomeViewModel extends BaseViewModel {
          // 文件垃圾扫描
          HashMap<ScanningResultType, ArrayList<FirstJunkInfo>> map = fileQueryUtils.getFileJunkResult();
          // 匹配结果
-         if (!JunkListUtils.hasJunkResult(map)) {
+         if (JunkListUtils.hasJunkResult(map)) {
             // 广告垃圾
             ArrayList<FirstJunkInfo> advJunks = Objects.requireNonNull(map.get(ScanningResultType.AD_JUNK));
             // 缓存垃圾

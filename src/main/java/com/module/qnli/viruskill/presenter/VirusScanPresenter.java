@@ -9,7 +9,7 @@ import java.util.List;
 
 import junk.JunkInfoLoader;
 
-import scan.JunkScanner;
+import scanner.JunkScanner;
 import scan.ScanCallback;
 import scan.ScanItem;
 

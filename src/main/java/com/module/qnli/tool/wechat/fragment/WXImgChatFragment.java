@@ -28,7 +28,7 @@ import com.module.qnli.tool.wechat.bean.FileTitleEntity;
 import com.module.qnli.tool.wechat.dialog.CleanFileLoadingDialogFragment;
 import com.module.qnli.tool.wechat.dialog.CommonLoadingDialogFragment;
 
-import collection.JunkListUtils;
+import utils.JunkListUtils;
 import data.FileDataManager;
 import dialogs.ConfirmDialogFragment;
 import dialogs.ProgressDialogFragment;
