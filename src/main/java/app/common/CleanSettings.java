@@ -2,6 +2,9 @@ package app.common;
 
 import storage.prefs.PrefsHelper;
 
+import java.util.HashSet;
+import java.util.Set;
+
 //用于缓存一些基础信息
 public class CleanSettings {
     /**
@@ -269,6 +272,29 @@ public class CleanSettings {
     public static void setOneKeySpeedNum(String num) {
         PrefsHelper.putString2("save_one_key_speed_num", num);
     }
+
+    //region 通知清理
+    public static boolean isCleanNotificationEnabled() {
+        return PrefsHelper.getBoolean("key_enable_clean_notification", true);
+    }
+
+    /** Packages whose notifications are not cleaned; empty until one is added. */
+    public static Set<String> getDisabledPackagesOrDefault() {
+        return new HashSet<>(PrefsHelper.getStringSet2("notify_disabled_packages", new HashSet<>()));
+    }
+
+    public static void addDisabledPackages(String pkg) {
+        Set<String> packages = getDisabledPackagesOrDefault();
+        packages.add(pkg);
+        PrefsHelper.putStringSet("notify_disabled_packages", packages);
+    }
+
+    public static void removeDisabledPackage(String pkg) {
+        Set<String> packages = getDisabledPackagesOrDefault();
+        packages.remove(pkg);
+        PrefsHelper.putStringSet("notify_disabled_packages", packages);
+    }
+    //endregion
 
     public static void setWarnedPrivacyRandomIds(String ids) {
         PrefsHelper.putString2("warned_privacy_random_ids", ids);

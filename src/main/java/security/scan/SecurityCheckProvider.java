@@ -82,7 +82,7 @@ public final class SecurityCheckProvider implements PopModelProvider {
                 }
                 break;
             case "账号检测":
-                if (CleanSettings.isAccountDetectionExpired() && !accountSkipped) {
+                if (CleanSettings.isSaveAccountDetectionExpired() && !accountSkipped) {
                     return accountItem();
                 }
                 break;

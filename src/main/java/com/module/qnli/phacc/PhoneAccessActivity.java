@@ -377,7 +377,7 @@ public class PhoneAccessActivity extends BaseActivity<JunkScanPresenter> {
         LockScreenBtnInfo lockScreenBtnInfo = new LockScreenBtnInfo(1);
         lockScreenBtnInfo.setNormal(true);
         lockScreenBtnInfo.setCheckResult("550");
-        CleanSettings.getInstance2().saveString("lock_pos02", JsonUtils.toJsonSafe(lockScreenBtnInfo));
+        CleanSettings.getInstance().saveString("lock_pos02", JsonUtils.toJsonSafe(lockScreenBtnInfo));
         AppEventBus.getInstance().post(lockScreenBtnInfo);
         CleanSettings.setJiasuUsed(true);
         AppEventBus.getInstance().post(new FinishCleanFinishActivityEvent());

@@ -255,12 +255,12 @@ public class ScanCleanFragment extends BaseFragment {
      * 清理完成后跳转清理结果页
      */
     public final void finishClean() {
-        // The clean flag is cleared if it was set, and the time of this clean is stored under
-        // "function_clear_rubbish".
-        if (CleanSettings.hasCleanFlag()) {
-            CleanSettings.resetCleanFlag();
+        // The now-clean time is renewed when its window has run out, and the time of this clean is
+        // stored under "function_clear_rubbish".
+        if (CleanSettings.isNowCleanExpired()) {
+            CleanSettings.updateNowCleanTime();
         }
-        CleanSettings.saveTime("function_clear_rubbish", System.currentTimeMillis());
+        CleanSettings.updateLastUsedTime("function_clear_rubbish", System.currentTimeMillis());
 
         NotificationEvent notificationEvent = new NotificationEvent();
         notificationEvent.setType("clean");
@@ -268,7 +268,7 @@ public class ScanCleanFragment extends BaseFragment {
         // Sends a "clean" notification event with flag 0.
         AppEventBus.getInstance().post(notificationEvent);
 
-        CleanSettings.setCleaned(true);
+        CleanSettings.setCleanAllUsed(true);
 
         // This is posted before the new finish page is started, so its listeners act first.
         AppEventBus.getInstance().post(new FinishCleanFinishActivityEvent());
@@ -280,7 +280,7 @@ public class ScanCleanFragment extends BaseFragment {
         }
         // title and subtitle are whatever setTitleAndSubtitle last stored. They are null if it
         // never ran.
-        CleanSettings.saveCleanResult(title, subtitle);
+        CleanSettings.setCleanStorageNum(title, subtitle);
         // Opens the finish page with 1 and true, then closes the host activity.
         NewCleanFinishPlusActivity.Companion.start(getActivity(), 1, true);
         getActivity().finish();

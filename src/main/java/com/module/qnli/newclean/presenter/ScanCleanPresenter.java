@@ -144,12 +144,12 @@ public class ScanCleanPresenter extends BaseViewModel {
               break;
             }
           }
-          // Runs for every ad entry, whatever its check state. It removes the folder named by the
-          // package under the external storage root.
+          // Removes the folder named by the package under the external storage root, for checked
+          // entries only.
           for (FirstJunkInfo firstJunkInfo : scanResult.getValue()) {
             File file =
                 new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + firstJunkInfo.getAppPackageName());
-            if (file.exists()) {
+            if (firstJunkInfo.isAllchecked() && file.exists()) {
               FileSizeFormatter.deleteFile(file);
             }
           }
@@ -163,7 +163,7 @@ public class ScanCleanPresenter extends BaseViewModel {
           String androidDataPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/android/data/";
           for (FirstJunkInfo firstJunkInfo : scanResult.getValue()) {
             File file = new File(androidDataPath + firstJunkInfo.getAppPackageName());
-            if (file.exists()) {
+            if (firstJunkInfo.isAllchecked() && file.exists()) {
               FileSizeFormatter.deleteFile(file);
             }
           }

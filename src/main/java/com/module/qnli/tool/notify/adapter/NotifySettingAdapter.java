@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.notify.AppIconLoader;
-import app.notify.CleanSettings;
+import app.common.CleanSettings;
 
 import app.time.ToastUtils;
 

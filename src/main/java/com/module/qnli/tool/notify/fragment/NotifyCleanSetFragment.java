@@ -23,7 +23,7 @@ import com.suke.widget.SwitchButton;
 
 import eventbus.AppEventBus;
 
-import app.notify.CleanSettings;
+import app.common.CleanSettings;
 import notify.InstalledAppManager;
 
 import storage.prefs.PrefsHelper;
