@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.module.qnli.R;
+import com.fowell.nopro.R;
 import com.module.qnli.newclean.bean.DeepCleanPermissionBean;
 
 import java.util.ArrayList;

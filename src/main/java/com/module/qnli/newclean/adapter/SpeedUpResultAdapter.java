@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.JunkSizeFormatter;
-import com.module.qnli.R;
+import com.fowell.nopro.R;
 import com.module.qnli.home.bean.CountEntity;
 import com.module.qnli.home.bean.FirstJunkInfo;
 import com.module.qnli.home.bean.JunkGroup;

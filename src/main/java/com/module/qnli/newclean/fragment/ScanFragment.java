@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.base.framework.base.BaseFragment;
 import com.common.regular.ReTopDialog;
-import com.module.qnli.R;
+import com.fowell.nopro.R;
 import com.module.qnli.databinding.FragmentScanBinding;
 import com.module.qnli.home.bean.CountEntity;
 import com.module.qnli.home.bean.JunkGroup;
@@ -127,7 +127,7 @@ public class ScanFragment extends BaseFragment {
         ReTopDialog reTopDialog = ReTopDialog.Companion.newInstance(getContext(), getChildFragmentManager(), 0, new PermissionCallback() {
             @Override
             public void onResult(boolean grantedAll, List<String> permissions) {
-                if (grantedAll) {
+                if (!grantedAll) {
                     showPermissionDialog();
                 }
             }
@@ -168,8 +168,8 @@ public class ScanFragment extends BaseFragment {
 
             TextView settingsButton = window.findViewById(R.id.tv_confirm);
             TextView exitButton = window.findViewById(R.id.tv_cancel);
-            TextView dialogTitle = window.findViewById(R.id.tv_dialog_title);
-            TextView dialogContent = window.findViewById(R.id.tv_dialog_content);
+            TextView dialogTitle = window.findViewById(R.id.tv_title);
+            TextView dialogContent = window.findViewById(R.id.tv_content);
 
             // These texts are set in code and replace whatever the layout holds.
             exitButton.setText("退出");

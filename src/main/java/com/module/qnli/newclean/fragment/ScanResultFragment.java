@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.framework.base.BaseFragment;
-import com.module.qnli.R;
+import com.fowell.nopro.R;
 import com.module.qnli.databinding.FragmentScanResultBinding;
 import com.module.qnli.home.bean.FirstJunkInfo;
 import com.module.qnli.home.bean.JunkGroup;
@@ -172,16 +172,16 @@ public class ScanResultFragment extends BaseFragment implements ItemClickListene
         // Clicks are routed by the clicked view's id. Any other id is ignored.
         int id = view.getId();
 
-        if (id == R.id.ll_group_header) {
+        if (id == R.id.fiifigjj) {
             presenter.toggleExpand(junkGroup );
-        } else if (id == R.id.cb_group) {
+        } else if (id == R.id.jfgiiig) {
             presenter.toggleGroupChecked(junkGroup);
-        } else if (id == R.id.cb_child) {
+        } else if (id == R.id.grjgjjff) {
             presenter.toggleChild(junkGroup);
-        } else if (id == R.id.tv_child_check) {
-            // 1 is passed for the check control and 0 for the uncheck control.
+        } else if (id == R.id.rjjfrfg) {
+            // 1 is passed for the uncareful check and 0 for the careful check.
             presenter.toggleChildPart(junkGroup, 1);
-        } else if (id == R.id.tv_child_uncheck) {
+        } else if (id == R.id.gggri) {
             presenter.toggleChildPart(junkGroup, 0);
         }
     }
