@@ -14,7 +14,7 @@ import eventbus.AppEventBus;
 import eventbus.Subscribe;
 
 import com.base.framework.base.BaseFragment;
-import com.module.qnli.R;
+import com.fowell.nopro.R;
 import com.module.qnli.databinding.ViewPhoneMemoryStateLayoutBinding;
 import com.module.qnli.device.event.LifecycEvent;
 import com.module.qnli.finish.event.FunctionCompleteEvent;
@@ -458,7 +458,7 @@ public final class HomeDeviceInfoFragment extends BaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             viewPhoneMemoryStateLayoutBinding3 = null;
         }
-        viewPhoneMemoryStateLayoutBinding3.tvStandbyTime.setText("待机时间" + companion.getInstance().getEstimatedHours(requireContext()) + "小时");
+        viewPhoneMemoryStateLayoutBinding3.tvStandbyTime.setText("待机时间" + companion.getInstance().estimateHours(requireContext()) + "小时");
         ViewPhoneMemoryStateLayoutBinding viewPhoneMemoryStateLayoutBinding4 = this.binding;
         if (viewPhoneMemoryStateLayoutBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");

@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.base.framework.base.BaseFragment;
 import com.common.regular.ReTopDialog;
 import com.google.gson.Gson;
-import com.module.qnli.R;
+import com.fowell.nopro.R;
 import com.module.qnli.big.CleanBigFileActivity;
 import com.module.qnli.cool.PhoneCoolingActivity;
 import com.module.qnli.databinding.QlHomeFragmentBinding;
@@ -65,7 +65,7 @@ import kotlin.Unit;
 
 import res.ResourceProvider;
 
-import util.JsonHelper;
+import app.time.JsonUtils;
 import util.ToastHelper;
 
 /**
@@ -124,7 +124,7 @@ public final class QlHomeFragment extends BaseFragment {
         // user to finish page type 1 instead of the clean screen.
         if (!CleanSettings.isNowCleanExpired()) {
             String str = PrefsHelper.getString("mkv_key_home_cleaned_data", "");
-            CountEntity countEntity = JsonHelper.fromJsonSafe(str, CountEntity.class);
+            CountEntity countEntity = JsonUtils.fromJsonSafe(str, CountEntity.class);
             if (countEntity != null) {
                 startCleanFinish(1);
                 return;
@@ -399,7 +399,8 @@ public final class QlHomeFragment extends BaseFragment {
         // dereference it.
         this.viewModel = new ViewModelProvider(this).get(QlHomeViewModel.class);
         QlHomeViewModel qlHomeViewModel = this.viewModel;
-        qlHomeViewModel.bindFragment(this);
+        qlHomeViewModel.setView(this);
+        AppEventBus.getInstance().register(this);
     }
 
     /**
@@ -432,6 +433,7 @@ public final class QlHomeFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        AppEventBus.getInstance().unregister(this);
         binding.viewLottieTop.release();
     }
 
@@ -441,7 +443,7 @@ public final class QlHomeFragment extends BaseFragment {
         // unchanged.
         if (cleanEvent != null && cleanEvent.isCleanAminOver()) {
             String str = PrefsHelper.getString("mkv_key_home_cleaned_data", "");
-            CountEntity countEntity = JsonHelper.fromJsonSafe(str, CountEntity.class);
+            CountEntity countEntity = JsonUtils.fromJsonSafe(str, CountEntity.class);
             binding.viewLottieTop.setClendedState(countEntity);
         }
     }

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.module.qnli.R;
+import com.fowell.nopro.R;
 import com.module.qnli.home.bean.CountEntity;
 
 import app.common.JunkSizeFormatter;
