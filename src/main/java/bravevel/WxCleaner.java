@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 import android.util.Log;
 
-import app.time.DateUtils;
+import app.common.DateUtils;
 
 import com.module.qnli.R;
 import com.module.qnli.tool.wechat.bean.FileChildEntity;

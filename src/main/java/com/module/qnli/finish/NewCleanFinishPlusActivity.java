@@ -38,8 +38,8 @@ import recommend.FunctionConfig;
 import recommend.FunctionTitles;
 import security.scan.PopModel;
 import security.scan.SecurityCheckProvider;
-import toast.ToastHelper;
-import viewclick.ClickExtensions;
+import app.time.ToastUtils;
+import ffjrrig.ClickUtils;
 
 /**
  * Screen shown after a function completes. It shows a head view, two recommendation cards, an
@@ -98,11 +98,11 @@ public final class NewCleanFinishPlusActivity extends BaseActivity {
         // Function 110 shows the uninstall prompt
         if (functionId == 110) {
             binding.layoutUnInstall.setVisibility(View.VISIBLE);
-            ClickExtensions.setThrottledClickListener(binding.tvUnInstallSure, ignored -> {
+            ClickUtils.setThrottledClickListener(binding.tvUnInstallSure, ClickUtils.DEFAULT_INTERVAL, ignored -> {
                 showUninstallDialog();
                 return Unit.INSTANCE;
             });
-            ClickExtensions.setThrottledClickListener(binding.tvUnInstallCancel, ignored -> {
+            ClickUtils.setThrottledClickListener(binding.tvUnInstallCancel, ClickUtils.DEFAULT_INTERVAL, ignored -> {
                 onBackPressed();
                 return Unit.INSTANCE;
             });
@@ -291,7 +291,7 @@ public final class NewCleanFinishPlusActivity extends BaseActivity {
                 FunctionConfig.INSTANCE.getConfig().setWechatSkipped(true);
                 // Returning here skips finish, so the user stays on this screen after the toast.
                 if (!AppInstallChecker.isWechatInstalled(this)) {
-                    ToastHelper.showShort(getString(R.string.grgjgrri));
+                    ToastUtils.showShort(getString(R.string.grgjgrri));
                     return;
                 }
                 intent = new Intent(this, WechatCleanHomeActivity.class);
@@ -338,7 +338,7 @@ public final class NewCleanFinishPlusActivity extends BaseActivity {
 
 
     private void uninstallApp(DialogInterface dialog, int which) {
-        ToastHelper.showShort("卸载中...");
+        ToastUtils.showShort("卸载中...");
         // The URI targets this app's own package, so ACTION_DELETE opens the system uninstall
         // prompt for it.
         Uri packageURI = Uri.fromParts("package", AppContextHolder.getApplication().getPackageName(), null);

@@ -42,7 +42,7 @@ import com.module.qnli.viruskill.VirusKillActivity;
 
 import access.PermissionHelper;
 
-import click.ViewClickHelper;
+import ffjrrig.ClickUtils;
 
 import common.AppCheckUtils;
 import app.common.CleanSettings;
@@ -63,10 +63,10 @@ import java.util.Map;
 
 import kotlin.Unit;
 
-import res.ResourceProvider;
+import res.ResourceUtils;
 
 import util.JsonHelper;
-import util.ToastHelper;
+import app.time.ToastUtils;
 
 /**
  * 首页（手机清理）
@@ -234,7 +234,7 @@ public final class QlHomeFragment extends BaseFragment {
      * 初始化点击事件
      */
     public final void initClickListeners() {
-        ViewClickHelper.setThrottledClickListener(binding.viewLottieTop, 0L, (view) -> {
+        ClickUtils.setThrottledClickListener$default(binding.viewLottieTop, 0L, (view) -> {
             onCleanClickFor(this);
             return Unit.INSTANCE;
         }, 1, null);
@@ -290,7 +290,7 @@ public final class QlHomeFragment extends BaseFragment {
         // The install check runs before the expiry check, so a missing WeChat always shows the
         // toast and opens nothing.
         if (!AppCheckUtils.isWechatInstalled(getActivity())) {
-            ToastHelper.showShort(ResourceProvider.INSTANCE.getString(R.string.wechat_not_installed));
+            ToastUtils.showShort(ResourceUtils.INSTANCE.getString(R.string.wechat_not_installed));
             return;
         }
 

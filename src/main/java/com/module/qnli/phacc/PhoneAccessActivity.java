@@ -50,7 +50,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import junk.PreviewHolder;
+import preview.PreviewHolder;
 import junk.JunkScanner;
 
 /**

@@ -29,7 +29,7 @@ import com.module.qnli.finish.NewCleanFinishPlusActivity;
 import com.module.qnli.finish.event.FinishCleanFinishActivityEvent;
 import com.module.qnli.power.bean.PowerChildInfo;
 
-import model.GroupInfo;
+import group.GroupInfo;
 
 import app.common.CleanSettings;
 

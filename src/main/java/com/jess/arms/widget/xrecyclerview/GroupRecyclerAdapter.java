@@ -2,7 +2,7 @@ package com.jess.arms.widget.xrecyclerview;
 
 import android.content.Context;
 
-import model.GroupInfo;
+import group.GroupInfo;
 
 import java.util.ArrayList;
 import java.util.List;

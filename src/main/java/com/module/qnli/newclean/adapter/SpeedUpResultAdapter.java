@@ -21,7 +21,7 @@ import com.module.qnli.home.bean.JunkGroup;
 import com.module.qnli.home.bean.JunkResultWrapper;
 import com.module.qnli.home.bean.ScanningResultType;
 
-import listeners.ItemClickListener;
+import callback.ItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -26,9 +26,9 @@ import com.module.qnli.newclean.adapter.ScanResultAdapter;
 import com.module.qnli.newclean.presenter.ScanResultPresenter;
 import com.module.qnli.newclean.view.CustomLinearLayoutManger;
 
-import listener.ItemClickListener;
+import callback.ItemClickListener;
 
-import toast.ToastHelper;
+import app.time.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -162,7 +162,7 @@ public class ScanResultFragment extends BaseFragment implements ItemClickListene
      * 显示选择提示
      */
     public void showSelectHint() {
-        ToastHelper.showShort("请勾选需要清理的内容");
+        ToastUtils.showShort("请勾选需要清理的内容");
     }
 
     // ==================== 事件处理 ====================

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.module.qnli.home.bean.CountEntity;
 
-import color.ColorChangeListener;
+import listener.ColorChangeListener;
 
 import app.animation.AnimationCallback;
 

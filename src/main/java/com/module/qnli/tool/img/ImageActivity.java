@@ -33,7 +33,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import filecache.PreviewHolder;
+import preview.PreviewHolder;
 
 /**
  * Grid of the JPEG and PNG images found in MediaStore, with multi-select and delete. The loaded

@@ -27,7 +27,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import filecache.PreviewHolder;
+import preview.PreviewHolder;
 
 /**
  * Full-size pager with a horizontal thumbnail strip over PreviewHolder.files. Leaving always

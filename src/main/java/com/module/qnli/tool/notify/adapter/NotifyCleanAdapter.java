@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.time.DateUtils;
+import app.common.DateUtils;
 
 import com.jess.arms.widget.xrecyclerview.CommonRecyclerAdapter;
 import com.jess.arms.widget.xrecyclerview.CommonViewHolder;
@@ -64,7 +64,7 @@ public class NotifyCleanAdapter extends CommonRecyclerAdapter<NotificationInfo> 
         // A time of zero or less counts as unknown. The label is cleared so a recycled row does
         // not keep an old value.
         if (time > 0) {
-            mTime.setText(DateUtils.relativeTime(time, time));
+            mTime.setText(DateUtils.relativeTime(time, System.currentTimeMillis()));
         } else {
             mTime.setText("");
         }

@@ -27,7 +27,7 @@ import mvp.WechatCleanAudPresenter;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.PreviewHolder;
+import preview.PreviewHolder;
 
 /**
  * Lists voice files from the last WeChat scan so they can be selected and deleted. On finish it

@@ -19,9 +19,9 @@ import com.module.qnli.tool.wechat.bean.CleanWxGroupInfo;
 import com.module.qnli.tool.wechat.bean.CleanWxItemInfo;
 
 import common.CleanDataHolder;
-import ffiggjgg.DateUtils;
+import app.common.DateUtils;
 
-import grouping.GroupInfo;
+import group.GroupInfo;
 
 import eventbus.AppEventBus;
 

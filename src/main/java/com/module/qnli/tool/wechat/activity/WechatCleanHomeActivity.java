@@ -34,7 +34,7 @@ import app.common.CleanSettings;
 
 import storage.prefs.PrefsHelper;
 
-import format.PreviewHolder;
+import preview.PreviewHolder;
 
 import app.time.DisplayUtils;
 

@@ -16,7 +16,7 @@ import com.module.qnli.tool.wechat.bean.CleanWxItemInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import format.PreviewHolder;
+import preview.PreviewHolder;
 
 /**
  * There is a single row type: every row is inflated from item_wechat_clean_aud into the same

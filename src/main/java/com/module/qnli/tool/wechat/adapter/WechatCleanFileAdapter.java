@@ -18,7 +18,7 @@ import app.common.SpanUtils;
 
 import group.GroupInfo;
 
-import format.PreviewHolder;
+import preview.PreviewHolder;
 
 /**
  * This is a grouped list. CleanWxGroupInfo entries are headers with view type 0; every other entry

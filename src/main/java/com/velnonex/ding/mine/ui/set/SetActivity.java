@@ -68,7 +68,7 @@ public final class SetActivity extends BaseActivity {
             viewBiding.textValueThree.setVisibility(View.VISIBLE);
             viewBiding.textValueThree.setText("APP备案号：" + icpNumber);
             // Mask 1 leaves the click interval at its default value
-            ClickUtils.setOnSingleClickListener(viewBiding.textValueThree, 0L, v -> {
+            ClickUtils.setThrottledClickListener$default(viewBiding.textValueThree, 0L, v -> {
                 WebActivity.Companion.start(this, AppInfo.INSTANCE.getIcpUrl(), "");
                 // The listener is a Kotlin function type, so it must return Unit.
                 return Unit.INSTANCE;

@@ -1,0 +1,7 @@
+package app.animation;
+
+public interface AnimationCallback {
+    void onAnimationStart();
+
+    void onAnimationEnd();
+}
