@@ -1,7 +1,7 @@
 package text;
 
 import app.functional.Function1;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 

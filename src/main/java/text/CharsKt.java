@@ -1,6 +1,6 @@
 package text;
 
-import util.range.IntRange;
+import kotlin.ranges.IntRange;
 
 public class CharsKt {
 

@@ -1,7 +1,7 @@
 package text;
 
-import intrinsics.Intrinsics;
-import ranges.RangesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 /**
  * Adds take on top of the StringsBaseF chain.

@@ -13,7 +13,7 @@ import ads.callback.AdCallback;
 
 import app.time.Logger;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import cache.AdCacheManager;
 

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import app.common.FileSizeFormatter;
 
-import runtime.ConstructorMarker;
-import runtime.NullChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RamInfo {
-    public static final Companion Companion = new Companion((ConstructorMarker)null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
 
     public static volatile RamInfo instance;
 
@@ -27,16 +27,16 @@ public final class RamInfo {
     }
 
     public final float getTotalMemoryGB(Context context) {
-        NullChecks.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         StorageInfo mi = new StorageInfo(context);
         // Total RAM comes from StorageInfo.getTotalMemory, which yields 0 when the activity
         // service is missing. getUnitGB must return text that parses as a float.
         String total = FileSizeFormatter.getUnitGB(mi.getTotalMemory());
-        NullChecks.checkExpression(total, "getUnitGB(total)");
+        Intrinsics.checkNotNullExpressionValue(total, "getUnitGB(total)");
         return Float.parseFloat(total);
     }
 
-    public RamInfo(ConstructorMarker marker) {
+    public RamInfo(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -51,7 +51,7 @@ public final class RamInfo {
                     // visible to readers that skip the lock.
                     instance = RamInfo.instance;
                     if (instance == null) {
-                        instance = new RamInfo((ConstructorMarker)null);
+                        instance = new RamInfo((DefaultConstructorMarker)null);
                         RamInfo.setInstance(instance);
                     }
                 }
@@ -63,7 +63,7 @@ public final class RamInfo {
         public Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -3,7 +3,7 @@ package app.network2;
 import app.compression.StringCompressor;
 import config.AppConfig;
 import app.interceptor.ApiConverterFactory;
-import app.runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.time.JsonUtils;
 
 import modetext.TextByMode;
@@ -39,25 +39,25 @@ public final class ApiServiceFactory {
     }
     
     public final RequestBody encryptBody(String content) {
-        NullChecks.checkParameterNotNull(content, "content");
+        Intrinsics.checkNotNullParameter(content, "content");
         // The request JSON holds the compressed content under the single key "parame", e.g.
         // {"parame":"..."}, sent as UTF-8 JSON.
         String paramJiaMi = StringCompressor.compress(content);
         Map map = new HashMap();
-        NullChecks.checkValueNotNull(paramJiaMi, "paramJiaMi");
+        Intrinsics.checkNotNullExpressionValue(paramJiaMi, "paramJiaMi");
         map.put("parame", paramJiaMi);
         String contentJiaMi = JsonUtils.toJsonSafe(map);
-        NullChecks.checkValueNotNull(contentJiaMi, "contentJiami");
+        Intrinsics.checkNotNullExpressionValue(contentJiaMi, "contentJiami");
         return RequestBody.Companion.create(MediaType.Companion.parse("application/json;charset=UTF-8"), contentJiaMi);
     }
     
     public final <T> T createService(Class<T> clazz) {
-        NullChecks.checkParameterNotNull(clazz, "clazz");
+        Intrinsics.checkNotNullParameter(clazz, "clazz");
         // The base URL is read on every call, so AppConfig changes reach new services. A fresh
         // ApiConverterFactory each time still reuses the cache entry, because the key uses only
         // its class name.
         String domain = tokenProvider.getText();
-        NullChecks.checkValueNotNull(domain, "domain.host()");
+        Intrinsics.checkNotNullExpressionValue(domain, "domain.host()");
         return NetworkClient.instance.getRetrofit(domain, (new ApiConverterFactory())).create(clazz);
     }
 }

@@ -1,6 +1,6 @@
 package app.network2;
 
-import app.runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -13,8 +13,8 @@ import okhttp3.HttpUrl;
 public final class InMemoryCookieJar implements CookieJar {
     @Override
     public void saveFromResponse(final HttpUrl url, final List<Cookie> cookies) {
-        NullChecks.checkParameterNotNull(url, "url");
-        NullChecks.checkParameterNotNull(cookies, "cookies");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(cookies, "cookies");
         final HashMap<String, List<Cookie>> cookieStore = NetworkClient.getCookieStore();
         final String host = url.host();
         // Each response replaces every cookie stored for the host. Cookies are keyed by host only,
@@ -24,7 +24,7 @@ public final class InMemoryCookieJar implements CookieJar {
     
     @Override
     public List<Cookie> loadForRequest(HttpUrl url) {
-        NullChecks.checkParameterNotNull(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         List<Cookie> list = (List<Cookie>) NetworkClient.getCookieStore().get(url.host());
         // Hosts with no stored cookies get a new empty list rather than null.
         if (list == null) {

@@ -3,11 +3,11 @@ package app.network2;
 import androidx.collection.ArrayMap;
 
 import app.converter.Converters;
-import app.lazy.LazyUtils;
-import app.lazy.LazyValue;
+import lazy.LazyKt;
+import lazy.Lazy;
 import app.rest.BodyConverter;
 import app.rest.RestClient;
-import app.runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public final class NetworkClient {
      * Built on first use by OkHttpClientProvider, which reads the interceptor list at build time.
      * Add interceptors before the first getOkHttpClient() call.
      */
-    public static final LazyValue okHttpClient = LazyUtils.lazy(OkHttpClientProvider.instance);
+    public static final Lazy<OkHttpClient> okHttpClient = LazyKt.lazy(OkHttpClientProvider.instance);
     /**
      * Soft references let cached clients be reclaimed under memory pressure. A cleared entry is
      * rebuilt on the next request.
@@ -45,7 +45,7 @@ public final class NetworkClient {
     }
     
     public final void addInterceptor(Interceptor interceptor) {
-        NullChecks.checkParameterNotNull(interceptor, "interceptor");
+        Intrinsics.checkNotNullParameter(interceptor, "interceptor");
         interceptors.add(interceptor);
     }
     
@@ -54,7 +54,7 @@ public final class NetworkClient {
     }
     
     public final RestClient getRetrofit(String domain, BodyConverter.Factory customConverterFactory) {
-        NullChecks.checkParameterNotNull(domain, "domain");
+        Intrinsics.checkNotNullParameter(domain, "domain");
         String key = cacheKey(domain, customConverterFactory);
         RestClient retrofit = null;
         SoftReference<RestClient> softReference = serviceCache.get(key);

@@ -1,9 +1,9 @@
 package app.network2;
 
 import config.AppConfig;
-import app.functional.NoArgFunction;
+import app.functional.Function0;
 import app.interceptor.HeaderInterceptor;
-import app.runtime.LambdaBase;
+import lambda.Lambda;
 
 import java.net.Proxy;
 import java.util.concurrent.TimeUnit;
@@ -12,7 +12,7 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-public final class OkHttpClientProvider extends LambdaBase<OkHttpClient> implements NoArgFunction<OkHttpClient> {
+public final class OkHttpClientProvider extends Lambda<OkHttpClient> implements Function0<OkHttpClient> {
     public static final OkHttpClientProvider instance = new OkHttpClientProvider();
     
     public OkHttpClientProvider() {

@@ -2,7 +2,7 @@ package com.module.qnli.home.bean;
 
 import androidx.annotation.Keep;
 
-import runtime.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @Keep
 public final class FunctionIndentity {
@@ -98,7 +98,7 @@ public final class FunctionIndentity {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 

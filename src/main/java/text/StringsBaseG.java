@@ -1,0 +1,7 @@
+package text;
+
+/**
+ * Root of the chain; declares no members.
+ */
+public class StringsBaseG {
+}
