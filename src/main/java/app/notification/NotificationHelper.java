@@ -31,6 +31,11 @@ public final class NotificationHelper {
         this.notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
+    /** Posts the notification under id, replacing one already posted under it. */
+    public void notify(int id, android.app.Notification notification) {
+        this.notificationManager.notify(id, notification);
+    }
+
     public void cancelAll() {
         this.notificationManager.cancelAll();
     }

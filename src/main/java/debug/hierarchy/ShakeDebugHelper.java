@@ -25,7 +25,7 @@ import app.fragment.HierarchyVisibleFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.yokeyword.fragmentation.R;
+import com.fowell.nopro.R;
 import me.yokeyword.fragmentation.debug.DebugHierarchyViewContainer;
 
 /**

@@ -7,10 +7,15 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.gyf.immersionbar.ImmersionBar;
 
+import config.AppConfig;
+import debug.hierarchy.ShakeDebugHelper;
+
 /**
  * Drives setup in a fixed order: status bar, data, saved state, views, then afterInit.
  */
 public abstract class BaseActivity extends AppCompatActivity{
+    /** Debug builds: shaking the device shows this screen's fragment tree. */
+    public ShakeDebugHelper shakeDebugHelper;
 
     public void initStatusBar(){
         ImmersionBar
@@ -39,5 +44,17 @@ public abstract class BaseActivity extends AppCompatActivity{
         initSavedState(savedInstanceState);
         initViews();
         afterInit();
+        if (AppConfig.instance.isDebug()) {
+            shakeDebugHelper = new ShakeDebugHelper(this);
+            shakeDebugHelper.startShakeListener(1);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (shakeDebugHelper != null) {
+            shakeDebugHelper.stopShakeListener();
+        }
+        super.onDestroy();
     }
 }

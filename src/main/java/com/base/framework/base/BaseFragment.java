@@ -10,11 +10,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import app.fragment.HierarchyVisibleFragment;
+
 /**
  * Base fragment with optional lazy loading: lazyLoad runs at view creation, or on first resume
  * when lazyLoadEnabled is set.
  */
-public abstract class BaseFragment extends Fragment {
+public abstract class BaseFragment extends HierarchyVisibleFragment {
 
     public boolean lazyLoadEnabled;
 
