@@ -4,7 +4,7 @@ import android.text.SpannableString;
 
 import ad.state.PopModelProvider;
 import app.common.CleanSettings;
-import com.module.qnli.R;
+import com.fowell.nopro.R;
 
 /**
  * Offers one security-check prompt per popModel call: the next type whose check has expired and
@@ -82,7 +82,7 @@ public final class SecurityCheckProvider implements PopModelProvider {
                 }
                 break;
             case "账号检测":
-                if (CleanSettings.isAccountDetectionExpired() && !accountSkipped) {
+                if (CleanSettings.isSaveAccountDetectionExpired() && !accountSkipped) {
                     return accountItem();
                 }
                 break;
@@ -152,7 +152,7 @@ public final class SecurityCheckProvider implements PopModelProvider {
                 "立即检测", 103);
     }
 
-    public static final InstanceHolder holder = new InstanceHolder();
+    public static final InstanceHolder Companion = new InstanceHolder();
 
     public static final class InstanceHolder {
 

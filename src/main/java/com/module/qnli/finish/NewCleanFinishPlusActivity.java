@@ -14,7 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.base.framework.base.BaseActivity;
 import com.common.ad.bean.AdRequestParams;
-import com.module.qnli.R;
+import com.fowell.nopro.R;
 import com.module.qnli.databinding.ActivityNewCleanFinishPlusLayoutBinding;
 import com.module.qnli.finish.event.FunctionCompleteEvent;
 import com.module.qnli.finish.presenter.CleanFinishPlusPresenter;
@@ -285,7 +285,7 @@ public final class NewCleanFinishPlusActivity extends BaseActivity {
                 break;
             case 2:
                 FunctionConfig.INSTANCE.getConfig().setSettingsSkipped(true);
-                SettingsNavigator.INSTANCE.openBatterySettings(this);
+                SettingsNavigator.Companion.openBattery(this);
                 break;
             case 5:
                 FunctionConfig.INSTANCE.getConfig().setWechatSkipped(true);
@@ -307,7 +307,7 @@ public final class NewCleanFinishPlusActivity extends BaseActivity {
                 break;
             case 4:
                 FunctionConfig.INSTANCE.getConfig().setPermissionSkipped(true);
-                SettingsNavigator.INSTANCE.openAppSettings(this);
+                SettingsNavigator.Companion.openAppSettings(this);
                 break;
             case 6:
                 FunctionConfig.INSTANCE.getConfig().setPhoneSkipped(true);

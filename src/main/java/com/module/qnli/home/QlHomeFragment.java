@@ -44,7 +44,7 @@ import access.PermissionHelper;
 
 import click.ViewClickHelper;
 
-import common.AppCheckUtils;
+import appcheck.AppInstallChecker;
 import app.common.CleanSettings;
 import app.common.JunkSizeFormatter;
 
@@ -86,7 +86,7 @@ public final class QlHomeFragment extends BaseFragment {
         if (CleanSettings.isSpeedNetworkExpired()) {
             startActivity(new Intent(getActivity(), NetWorkActivity.class));
         } else {
-            NewCleanFinishPlusActivity.Companion.launch(getActivity(), 8, false);
+            NewCleanFinishPlusActivity.Companion.start(getActivity(), 8, false);
         }
     }
 
@@ -197,7 +197,7 @@ public final class QlHomeFragment extends BaseFragment {
             }
         } else {
             // 直接进入完成页
-            NewCleanFinishPlusActivity.Companion.launch(getActivity(), 6, false);
+            NewCleanFinishPlusActivity.Companion.start(getActivity(), 6, false);
         }
     }
 
@@ -227,7 +227,7 @@ public final class QlHomeFragment extends BaseFragment {
         // A detached fragment has no context to launch from, so the call is dropped silently.
         if (!isAdded() || getActivity() == null) return;
 
-        NewCleanFinishPlusActivity.Companion.launch(getContext(), type, false);
+        NewCleanFinishPlusActivity.Companion.start(getContext(), type, false);
     }
 
     /**
@@ -283,13 +283,13 @@ public final class QlHomeFragment extends BaseFragment {
             startActivity(new Intent(getActivity(), VirusKillActivity.class));
             return;
         }
-        NewCleanFinishPlusActivity.Companion.launch(getActivity(), 3, false);
+        NewCleanFinishPlusActivity.Companion.start(getActivity(), 3, false);
     }
 
     public final void startWechatClean() {
         // The install check runs before the expiry check, so a missing WeChat always shows the
         // toast and opens nothing.
-        if (!AppCheckUtils.isWechatInstalled(getActivity())) {
+        if (!AppInstallChecker.isWechatInstalled(getActivity())) {
             ToastHelper.showShort(ResourceProvider.INSTANCE.getString(R.string.wechat_not_installed));
             return;
         }
@@ -297,7 +297,7 @@ public final class QlHomeFragment extends BaseFragment {
         if (CleanSettings.isWeCleanExpired()) {
             startActivity(new Intent(getContext(), WechatCleanHomeActivity.class));
         } else {
-            NewCleanFinishPlusActivity.Companion.launch(getActivity(), 5, false);
+            NewCleanFinishPlusActivity.Companion.start(getActivity(), 5, false);
         }
     }
 
@@ -310,7 +310,7 @@ public final class QlHomeFragment extends BaseFragment {
             startActivity(intent);
         } else {
             AppEventBus.getInstance().post(new FinishCleanFinishActivityEvent());
-            NewCleanFinishPlusActivity.Companion.launch(getActivity(), 2, false);
+            NewCleanFinishPlusActivity.Companion.start(getActivity(), 2, false);
         }
     }
 
@@ -387,7 +387,7 @@ public final class QlHomeFragment extends BaseFragment {
         if (CleanSettings.isNotificationExpired()) {
             OptimizeHelper.start(getActivity(), 0);
         } else {
-            NewCleanFinishPlusActivity.Companion.launch(getActivity(), 7, false);
+            NewCleanFinishPlusActivity.Companion.start(getActivity(), 7, false);
         }
     }
 
@@ -455,7 +455,7 @@ public final class QlHomeFragment extends BaseFragment {
             startActivity(new Intent(getActivity(), PhoneSuperPowerActivity.class));
             return;
         }
-        NewCleanFinishPlusActivity.Companion.launch(getActivity(), 4, false);
+        NewCleanFinishPlusActivity.Companion.start(getActivity(), 4, false);
     }
 
     public final void addDeviceInfoFragment() {
