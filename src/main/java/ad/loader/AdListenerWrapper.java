@@ -6,7 +6,7 @@ import com.module.cjing.api.AdViewModel;
 
 import ads.callback.AdCallback;
 
-import slot.AdSlot;
+import adslot.AdSlot;
 
 import gjiij.jriii_2;
 
@@ -58,7 +58,7 @@ public final class AdListenerWrapper implements AdCallback {
         }
         // Show counting and the exposure report run after forwarding, whether or not a callback
         // exists.
-        AdFeedManager.instance.recordShow(slot);
+        AdFeedManager.INSTANCE.recordShow(slot);
         new AdViewModel().reportExposure(params);
     }
 

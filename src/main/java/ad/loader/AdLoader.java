@@ -11,7 +11,7 @@ import app.adtype.AdType;
 
 import app.time.Logger;
 
-import slot.AdSlot;
+import adslot.AdSlot;
 
 import slot.AutoNextChecker;
 
@@ -46,7 +46,7 @@ public final class AdLoader {
         jriii_2.jiifi(type, "type");
         // Without a feed config for the slot, the callback gets onLoadResult(false, null) and no
         // request is made.
-        WfConfigFeedList config = AdFeedManager.instance.getFeedConfig(context, type);
+        WfConfigFeedList config = AdFeedManager.INSTANCE.getFeedConfig(context, type);
         if (config != null) {
             // Loads started here always allow a cached ad type.
             requestAd(type, true, config, callback);
@@ -67,12 +67,11 @@ public final class AdLoader {
     public final void requestAd(AdSlot type, boolean useCache, WfConfigFeedList configItem, AdCallback callback) {
         jriii_2.jiifi(type, "type");
         jriii_2.jiifi(configItem, "configItem");
-        configItem.setCpId("");
         // A cached type takes precedence. chooseAdType is used when caching is off or nothing is
         // cached.
-        AdType adType = useCache ? AdCacheManager.instance.getCachedType(configItem) : null;
+        AdType adType = useCache ? AdCacheManager.INSTANCE.getCachedType(configItem) : null;
         if (adType == null) {
-            adType = AdFeedManager.instance.chooseAdType(configItem);
+            adType = AdFeedManager.INSTANCE.chooseAdType(configItem);
         }
 
         String adid = null;

@@ -13,7 +13,7 @@ import ads.callback.AdCallback;
 
 import app.time.Logger;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import cache.AdCacheManager;
 
@@ -38,10 +38,10 @@ public  final  class   AdInterstitialLoader {
      */
     public  void    loadInterstitial(final AdRequestParams    params) {
         Intrinsics.checkNotNullParameter(params,"params");
-        if (AdCacheManager.INSTANCE.isCached(params)){
+        if (AdCacheManager.INSTANCE.hasCache(params)){
             if (!params.isCache()) {
                 Logger.d(">>>>cj_ad_广告加载成功,从cache获取");
-                AdCacheManager.INSTANCE.useCached(params);
+                AdCacheManager.INSTANCE.useCache(params);
                 showCachedAd(params);
             } else {
                 AdCallback listener = params.getListener();
@@ -56,7 +56,7 @@ public  final  class   AdInterstitialLoader {
                 public void onInterstitialAdLoaded() {
                     // The ad is cached before the listener runs, so the showCachedAd call below
                     // finds it through getCached.
-                    AdCacheManager.INSTANCE.cache(params, interstitial);
+                    AdCacheManager.INSTANCE.saveCache(params, interstitial);
                     AdCallback listener = params.getListener();
                     if (listener != null) {
                         listener.onAdLoaded();
@@ -160,7 +160,7 @@ public  final  class   AdInterstitialLoader {
                 // the call.
                 interstitial.show(params.getActivity());
             } else {
-                AdCacheManager.INSTANCE.cache(params, interstitial);
+                AdCacheManager.INSTANCE.saveCache(params, interstitial);
                 Logger.d(">>>>ad_show_Cp 3 addIsResume == false");
             }
         }

@@ -18,11 +18,11 @@ import okhttp3.RequestBody;
  * Http_API工厂方法,封装一层
  */
 public final class ApiServiceFactory {
-    public static final ApiServiceFactory instance;
+    public static final ApiServiceFactory INSTANCE;
     public static TextByMode tokenProvider;
     
     static {
-        instance = new ApiServiceFactory();
+        INSTANCE = new ApiServiceFactory();
         TextByMode.setMode(2);
         // Both alternatives return AppConfig's text.
         tokenProvider = new TextByMode() {

@@ -152,11 +152,11 @@ public class SplashActivity extends BaseActivity2 {
                     }
 
                     @Override
-                    public void onStateChanged(int state) {
+                    public void onError(int state) {
                     }
 
                     @Override
-                    public void onRequest(AdRequestParams params) {
+                    public void onAdShow(AdRequestParams params) {
                     }
                 });
             } else {
@@ -180,7 +180,7 @@ public class SplashActivity extends BaseActivity2 {
     public final AdSlot findScene(WfConfigFeedList configFeedList) {
         String sceneCode = configFeedList != null ? configFeedList.getSceneCode() : null;
         for (AdSlot adSlot : AdSlot.values()) {
-            if (TextUtils.equals(adSlot.getSceneCode(), sceneCode)) {
+            if (TextUtils.equals(adSlot.getCode(), sceneCode)) {
                 return adSlot;
             }
         }

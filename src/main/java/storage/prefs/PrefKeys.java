@@ -48,6 +48,12 @@ public class PrefKeys {
 
     public static final    String    wallCountMsKey;
 
+    public static final String AD_FLAG;
+
+    public static final String AD_LEVEL;
+
+    public static final String AD_WEIGHT;
+
     static {
         // Read once during class initialisation, so a later change to the base key does not reach
         // these constants.
@@ -88,6 +94,12 @@ public class PrefKeys {
         wallSetKey = baseKey+"_wall_set";
 
         wallCountMsKey = baseKey+"_wall_count_ms";
+
+        AD_FLAG = baseKey+"_ad_flag";
+
+        AD_LEVEL = baseKey+"_ad_level";
+
+        AD_WEIGHT = baseKey+"_ad_weight";
     }
 
 }

@@ -1,7 +1,7 @@
 package com.module.cjing.api;
 
 import app.api.ApiService;
-import app.api.SceneCodes;
+import scene.SceneCodes;
 import app.network2.ApiServiceFactory;
 import app.time.JsonUtils;
 import app.time.Logger;
@@ -41,7 +41,7 @@ public final class DidiViewModel extends BaseViewModel {
      */
     public static long lastRequestTime;
     /**
-     * In-memory copy of DIDI_KEY. It stays 0 until a success in this process.
+     * In-memory copy of didiKey. It stays 0 until a success in this process.
      */
     public static long lastSuccessTime;
 
@@ -77,9 +77,9 @@ public final class DidiViewModel extends BaseViewModel {
         }
 
         // Counts send attempts. It stops at Integer.MAX_VALUE so the increment cannot overflow.
-        int count = PrefsHelper.getInt2(PrefKeys.DIDI_COUNT_KEY, 0);
+        int count = PrefsHelper.getInt2(PrefKeys.didiCountKey, 0);
         if (count < Integer.MAX_VALUE) {
-            PrefsHelper.putInt2(PrefKeys.DIDI_COUNT_KEY, ++count);
+            PrefsHelper.putInt2(PrefKeys.didiCountKey, ++count);
         }
 
         getApiService().postDidi(body).observeForever(DidiViewModel::onSyncResult);
@@ -89,7 +89,7 @@ public final class DidiViewModel extends BaseViewModel {
         // The success time is only recorded on success, so failures leave the 1 h gate open.
         if (result.isSuccessful()) {
             lastSuccessTime = System.currentTimeMillis();
-            PrefsHelper.putLong2(PrefKeys.DIDI_KEY, lastSuccessTime);
+            PrefsHelper.putLong2(PrefKeys.didiKey, lastSuccessTime);
         }
     }
 
@@ -117,9 +117,9 @@ public final class DidiViewModel extends BaseViewModel {
                 }
             }
 
-            // Prefer the in-memory success time, falling back to the stored DIDI_KEY, which is 0
+            // Prefer the in-memory success time, falling back to the stored didiKey, which is 0
             // if never saved.
-            long temRequestTime = DidiViewModel.getLastSuccessTime() > 0 ? DidiViewModel.getLastSuccessTime() : PrefsHelper.getLong2(PrefKeys.DIDI_KEY, 0L);
+            long temRequestTime = DidiViewModel.getLastSuccessTime() > 0 ? DidiViewModel.getLastSuccessTime() : PrefsHelper.getLong2(PrefKeys.didiKey, 0L);
             //最近1h不再请求
             if (now - temRequestTime < 3600000L) {
                 Logger.debug(">>>didi 小于1h");

@@ -27,7 +27,7 @@ import com.module.qnli.viruskill.VirusKillActivity;
 import java.util.Objects;
 
 import ads.callback.AdCallback;
-import adload.AdLoadHelper;
+import ad.loader.AdLoader;
 import adslot.AdSlot;
 import appcheck.AppInstallChecker;
 import app.context.AppContextHolder;
@@ -146,7 +146,7 @@ public final class NewCleanFinishPlusActivity extends BaseActivity {
      * same slot, so repeated bids start repeated loads.
      */
     public final void loadAd() {
-        AdLoadHelper.INSTANCE.loadAd(this,
+        AdLoader.INSTANCE.loadAd(this,
                 AdSlot.C_IN_CP,
                 new AdCallback() {
                     @Override
@@ -211,7 +211,7 @@ public final class NewCleanFinishPlusActivity extends BaseActivity {
      * Second load on the same slot. The request params are marked as cached once the ad shows.
      */
     public final void loadFinishAd() {
-        AdLoadHelper.INSTANCE.loadAd(this,
+        AdLoader.INSTANCE.loadAd(this,
                 AdSlot.C_IN_CP,
                 new AdCallback() {
                     @Override

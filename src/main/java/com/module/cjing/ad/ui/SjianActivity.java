@@ -20,7 +20,7 @@ import receiver.RecentWindow;
 
 import scene.SceneCodes;
 
-import slot.AdSlot;
+import adslot.AdSlot;
 
 import app.splash.SplashActivity;
 
@@ -51,34 +51,34 @@ public final class SjianActivity extends SplashActivity {
 
         public final void openActivity(@org.jetbrains.annotations.NotNull()
         Context context, WfConfigFeedList item) {
-            PrefsHelper.putString(PrefKeys.FEED_ITEM, JsonUtils.toJson(item));
+            PrefsHelper.putString(PrefKeys.cjItemKey, JsonUtils.toJson(item));
             Analytics.launchWithType(context, 3, SjianActivity.class);
         }
 
         public final void loadAd(Context context, WfConfigFeedList item) {
-            AdLoader.INSTANCE.loadAd(AdSlot.C_TI, true, item, new AdCallback() {
+            AdLoader.INSTANCE.requestAd(AdSlot.C_TI, true, item, new AdCallback() {
                 @Override
-                public boolean interceptRequest(AdRequestParams params) {
+                public boolean canLoad(AdRequestParams params) {
                     return false;
                 }
 
                 @Override
-                public void onAdFinished(boolean success, String message) {
+                public void onLoadResult(boolean success, String message) {
                     if (success) {
                         instance.openActivity(context, item);
                     }
                 }
 
                 @Override
-                public void onAdPrice(AdRequestParams params, double price) {
+                public void onBidPrice(AdRequestParams params, double price) {
                 }
 
                 @Override
-                public void onAdStatus(int code) {
+                public void onError(int code) {
                 }
 
                 @Override
-                public void onBeforeRequest(AdRequestParams params) {
+                public void onAdShow(AdRequestParams params) {
                     params.setCache(true);
                 }
 

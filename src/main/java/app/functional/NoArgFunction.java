@@ -1,0 +1,8 @@
+package app.functional;
+
+/**
+ * A function without parameters.
+ */
+public interface NoArgFunction<R> {
+    R invoke();
+}
