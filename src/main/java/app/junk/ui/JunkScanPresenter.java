@@ -12,7 +12,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.TextView;
 
 import app.common.NumberUtils;
-import app.common.SpanUtils;
+import junk.JunkInfoLoader;
 
 import com.module.qnli.home.bean.FirstJunkInfo;
 import com.module.qnli.phacc.PhoneAccessActivity;
@@ -80,9 +80,9 @@ public class JunkScanPresenter extends BasePresenter<PhoneAccessActivity, Object
     public void playCleanupAnimation(View backgroundLayout, TextView junkCountText, TextView titleText, TextView scanText, TextView junkAmountText, TextView bottomUnit, View topBackground, View cleanBtnAnimShow, int targetGreenStatus, int targetGreenTitle, int targetGreenBottom) {
         // Tops the list up when it has fewer than 5 items, so the upper bound passed to randomInt
         // is not below 5. For example, 3 items plus 10 extras gives a bound of 13.
-        ArrayList<FirstJunkInfo> junkInfos = SpanUtils.buildJunkInfos(activity, 20);
+        ArrayList<FirstJunkInfo> junkInfos = JunkInfoLoader.getJunkInfos(activity, 20);
         if (junkInfos.size() < 5) {
-            junkInfos.addAll(SpanUtils.buildExtraJunkInfos(activity, 10));
+            junkInfos.addAll(JunkInfoLoader.getRandomJunkInfos(activity, 10));
         }
         int count = NumberUtils.randomInt(5, junkInfos.size());
         junkCount = count;
@@ -144,7 +144,7 @@ public class JunkScanPresenter extends BasePresenter<PhoneAccessActivity, Object
     }
 
     private void loadJunkList(ObservableEmitter<ArrayList<FirstJunkInfo>> emitter) {
-        ArrayList<FirstJunkInfo> items = SpanUtils.buildJunkInfos(activity.getBaseContext(), 20);
+        ArrayList<FirstJunkInfo> items = JunkInfoLoader.getJunkInfos(activity.getBaseContext(), 20);
         emitter.onNext(items);
     }
 

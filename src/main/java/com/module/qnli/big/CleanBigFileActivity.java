@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.context.AppContextHolder;
 import app.common.JunkSizeFormatter;
 
-import com.module.qnli.R;
+import com.fowell.nopro.R;
 import com.module.qnli.base.BaseActivity;
 import com.module.qnli.big.adapter.CleanExpandAdapter;
 import com.module.qnli.big.bean.FirstLevelEntity;

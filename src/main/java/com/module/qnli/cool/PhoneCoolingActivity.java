@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.base.framework.base.BaseActivity;
 import com.google.android.material.appbar.AppBarLayout;
-import com.module.qnli.R;
+import com.fowell.nopro.R;
 import com.module.qnli.cool.adapter.ProcessIconAdapter;
 import com.module.qnli.cool.bean.HardwareInfo;
 import com.module.qnli.cool.view.ArcProgressBar;
@@ -308,14 +308,14 @@ public class PhoneCoolingActivity extends BaseActivity {
                     CleanSettings.updateCoolingTime();
                 }
                 CleanSettings.updateLastUsedTime("function_cool", System.currentTimeMillis());
-                CleanSettings.setCoolingDone(true);
+                CleanSettings.setCollUsed(true);
                 NotificationEvent notificationEvent = new NotificationEvent();
                 notificationEvent.setType("cooling");
                 notificationEvent.setFlag(0);
                 eventbus.AppEventBus.getInstance().post(notificationEvent);
                 eventbus.AppEventBus.getInstance().post(new FinishCleanFinishActivityEvent());
                 // Stores its own value in the range 1 to 3.
-                CleanSettings.setCooledDegrees(new Random().nextInt(3) + 1);
+                CleanSettings.setSaveCoolNum(new Random().nextInt(3) + 1);
                 NewCleanFinishPlusActivity.Companion.start(PhoneCoolingActivity.this, 6, true);
                 PhoneCoolingActivity.this.finish();
             }

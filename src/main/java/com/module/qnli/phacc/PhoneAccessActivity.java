@@ -15,10 +15,11 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.module.qnli.R;
+import com.fowell.nopro.R;
 import com.module.qnli.base.BaseActivity;
 import com.module.qnli.finish.event.FinishCleanFinishActivityEvent;
 import com.module.qnli.home.bean.FirstJunkInfo;
@@ -96,6 +97,9 @@ public class PhoneAccessActivity extends BaseActivity<JunkScanPresenter> {
         presenter = new JunkScanPresenter(PhoneAccessActivity.this);
         coordinatorLayout = findViewById(R.id.jfrjjfjri);
         recyclerView = findViewById(R.id.jj);
+        adapter = new PhoneAccessBelowAdapter();
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(adapter);
         startButton = findViewById(R.id.fgggj);
         sizeText = findViewById(R.id.rfgigrjf);
         sizeUnitText = findViewById(R.id.rggiirjji);
@@ -249,6 +253,7 @@ public class PhoneAccessActivity extends BaseActivity<JunkScanPresenter> {
         // A null list or missing view is ignored. An empty list sets the size to 0 without
         // calculating.
         if (items != null && animView != null) {
+            adapter.setData(items);
             animView.setListInfoSize(items.size());
             if (items.size() == 0) {
             } else {
@@ -345,9 +350,9 @@ public class PhoneAccessActivity extends BaseActivity<JunkScanPresenter> {
         animView.startScanAnimation();
         // The scan path splits on the same SDK level as calculateCleanSize and updateTotalSize.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            presenter.scanApps();
+            presenter.startFirstJunkLoad();
         } else {
-            presenter.scanAppsLegacy();
+            presenter.startJunkScan();
         }
     }
 
@@ -363,6 +368,7 @@ public class PhoneAccessActivity extends BaseActivity<JunkScanPresenter> {
             baseSize = items.size();
         }
         attachAppInfo(items, JunkScanner.getInstalledPackages(), baseSize);
+        adapter.setData(items);
         calculateCleanSize(items);
     }
 
@@ -377,7 +383,7 @@ public class PhoneAccessActivity extends BaseActivity<JunkScanPresenter> {
         LockScreenBtnInfo lockScreenBtnInfo = new LockScreenBtnInfo(1);
         lockScreenBtnInfo.setNormal(true);
         lockScreenBtnInfo.setCheckResult("550");
-        CleanSettings.getInstance2().saveString("lock_pos02", JsonUtils.toJsonSafe(lockScreenBtnInfo));
+        CleanSettings.getInstance().saveString("lock_pos02", JsonUtils.toJsonSafe(lockScreenBtnInfo));
         AppEventBus.getInstance().post(lockScreenBtnInfo);
         CleanSettings.setJiasuUsed(true);
         AppEventBus.getInstance().post(new FinishCleanFinishActivityEvent());

@@ -8,9 +8,7 @@ import android.os.Process;
 import android.view.View;
 import android.widget.TextView;
 
-import com.module.qnli.R$id;
-import com.module.qnli.R$layout;
-import com.module.qnli.R$string;
+import com.fowell.nopro.R;
 import com.module.qnli.base.SimpleActivity;
 
 import app.time.ToastUtils;
@@ -48,12 +46,12 @@ public class PhoneSuperPowerActivity extends SimpleActivity {
     }
     @Override
     public void initData() {
-        ((TextView) findViewById(R$id.riijji)).setOnClickListener(v -> openDetail(v));
+        ((TextView) findViewById(R.id.riijji)).setOnClickListener(v -> openDetail(v));
     }
 
     @Override
     public int getLayoutId() {
-        return R$layout.jriii;
+        return R.layout.jriii;
     }
 
     @Override
@@ -74,7 +72,7 @@ public class PhoneSuperPowerActivity extends SimpleActivity {
         super.onResume();
         if (waitingForUsageCheck) {
             if (!hasUsageStatsPermission()) {
-                ToastUtils.showShort(getString(R$string.giigj));
+                ToastUtils.showShort(getString(R.string.giigj));
                 // deniedOnce stays set across resumes, so the first denied check only shows the
                 // toast and the second one closes the screen.
                 if (deniedOnce) {

@@ -23,13 +23,13 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.base.framework.base.BaseActivity;
 import com.google.android.material.appbar.AppBarLayout;
 import com.drameria.yee.common.ui.radius.RCImageView;
-import com.module.qnli.R;
+import com.fowell.nopro.R;
 import com.module.qnli.databinding.ActivityPhoneSuperSavingNowBinding;
 import com.module.qnli.finish.NewCleanFinishPlusActivity;
 import com.module.qnli.finish.event.FinishCleanFinishActivityEvent;
 import com.module.qnli.power.bean.PowerChildInfo;
 
-import model.GroupInfo;
+import group.GroupInfo;
 
 import app.common.CleanSettings;
 

@@ -9,7 +9,7 @@ import app.context.AppContextHolder;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.module.qnli.R;
+import com.fowell.nopro.R;
 import com.module.qnli.big.bean.FirstLevelEntity;
 import com.module.qnli.big.bean.SecondLevelEntity;
 import com.module.qnli.big.bean.ThirdLevelEntity;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.notify.AppIconLoader;
+import appicon.AppIconLoader;
 import app.notify.CleanSettings;
 
 import app.time.ToastUtils;

@@ -1,0 +1,7 @@
+package com.module.qnli.big.event;
+
+/**
+ * Posted when the big-file scan starts.
+ */
+public class ScanFileEvent {
+}
