@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.base.framework.base.BaseActivity;
 import com.google.android.material.appbar.AppBarLayout;
-import com.module.qnli.R;
+import com.fowell.nopro.R;
 import com.module.qnli.cool.adapter.ProcessIconAdapter;
 import com.module.qnli.cool.bean.HardwareInfo;
 import com.module.qnli.cool.view.ArcProgressBar;
