@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.base.framework.ui.head.NormalHeadView;
-import com.velnonex.ding.mine.R;
+import com.fowell.nopro.R;
 
 /**
  * Holds one typed reference for each view of the feedback layout, found once in bind so callers

@@ -16,7 +16,7 @@ public final class RouterMine implements IMine {
 
     @Override
     public Fragment getMineFragment() {
-        return MineFragment.Companion.newInstance();
+        return MineFragment.Factory.newInstance();
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class RouterMine implements IMine {
         if(context != null) {
             // Only the "webActivity" tag starts a screen here.
             if(TextUtils.equals(tag, "webActivity")) {
-                WebActivity.Companion.start(context, tag, id);
+                WebActivity.companion.startWebPage(context, id, "");
             } else if(TextUtils.equals(tag, "feedbackActivity")) {
 
             }
@@ -43,11 +43,11 @@ public final class RouterMine implements IMine {
     public void startWebActivity(Context context, boolean viewTheWheel) {
         // Passes the flag through unchanged. The meaning of viewTheWheel is decided by
         // WebActivity.
-        WebActivity.Companion.startWithFlag(context, viewTheWheel);
+        WebActivity.companion.openAgreement(context, viewTheWheel);
     }
 
     @Override
     public void startWebActivity(Context context, String url, String title) {
-        WebActivity.Companion.start(context, url, title);
+        WebActivity.companion.startWebPage(context, url, title);
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.base.framework.base.BaseActivity;
-import com.velnonex.ding.mine.R;
+import com.fowell.nopro.R;
 import com.velnonex.ding.mine.databinding.MineReportActivityBinding;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;

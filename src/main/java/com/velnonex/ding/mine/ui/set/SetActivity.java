@@ -15,7 +15,7 @@ import ffjrrig.ClickUtils;
 import com.base.framework.base.BaseActivity;
 import com.velnonex.ding.mine.databinding.MineActivitySetBinding;
 import com.velnonex.ding.mine.ui.web.WebActivity;
-import com.torrilia.regular.R;
+import com.fowell.nopro.R;
 
 import image.ImageLoader;
 
@@ -60,34 +60,34 @@ public final class SetActivity extends BaseActivity {
     @Override
     public void initViews() {
         // Label is the company name followed by a localized suffix.
-        viewBiding.textValueFour.setText(AppInfo.INSTANCE.getCompanyName() + getString(R.string.company_suffix));
+        viewBiding.setPre4.setText(AppInfo.INSTANCE.getCompanyName() + getString(R.string.company_suffix));
         String icpNumber = AppInfo.INSTANCE.getIcpNumber();
         // The filing-number row is shown and clickable only when AppInfo supplies a non-empty
         // number. Otherwise it is set to GONE and takes no layout space.
         if (!TextUtils.isEmpty(icpNumber)) {
-            viewBiding.textValueThree.setVisibility(View.VISIBLE);
-            viewBiding.textValueThree.setText("APP备案号：" + icpNumber);
+            viewBiding.setPre3.setVisibility(View.VISIBLE);
+            viewBiding.setPre3.setText("APP备案号：" + icpNumber);
             // Mask 1 leaves the click interval at its default value
-            ClickUtils.setOnSingleClickListener(viewBiding.textValueThree, 0L, v -> {
-                WebActivity.Companion.start(this, AppInfo.INSTANCE.getIcpUrl(), "");
+            ClickUtils.setOnSingleClickListener(viewBiding.setPre3, 0L, v -> {
+                WebActivity.companion.startWebPage(this, AppInfo.INSTANCE.getIcpUrl(), "");
                 // The listener is a Kotlin function type, so it must return Unit.
                 return Unit.INSTANCE;
             }, 1, null);
         } else {
-            viewBiding.textValueThree.setVisibility(View.GONE);
+            viewBiding.setPre3.setVisibility(View.GONE);
         }
-        // The boolean selects which page WebActivity.open shows. MineFragment uses the same flags
+        // The boolean selects which page WebActivity.companion.openAgreement shows. MineFragment uses the same flags
         // for its rows.
-        viewBiding.layoutTwo.setOnClickListener(v -> {
-            WebActivity.Companion.open(this, true);
+        viewBiding.setLayout2.setOnClickListener(v -> {
+            WebActivity.companion.openAgreement(this, true);
         });
-        viewBiding.layoutOne.setOnClickListener(v -> {
-            WebActivity.Companion.open(this, false);
+        viewBiding.setLayout1.setOnClickListener(v -> {
+            WebActivity.companion.openAgreement(this, false);
         });
-        viewBiding.layoutThree.setOnClickListener(v -> {
+        viewBiding.setLayout3.setOnClickListener(v -> {
             PrivateSetActivity.Companion.start(this);
         });
-        viewBiding.textValueFive.setOnClickListener(v -> {
+        viewBiding.setPre5.setOnClickListener(v -> {
             // Logout and its toast happen only for a logged-in user. The refresh runs either way.
             if (UserManager.INSTANCE.isLoggedIn()) {
                 UserManager.INSTANCE.logout();
@@ -95,7 +95,7 @@ public final class SetActivity extends BaseActivity {
             }
             refreshLoginState();
         });
-        viewBiding.textValueSix.setOnClickListener(v -> {
+        viewBiding.setPre6.setOnClickListener(v -> {
             // Cancellation needs a logged-in user. Otherwise only a toast is shown.
             if (!UserManager.INSTANCE.isLoggedIn()) {
                 ToastUtils.showShort("您未登陆账号");
@@ -103,7 +103,7 @@ public final class SetActivity extends BaseActivity {
             }
             cancelAccount();
         });
-        viewBiding.textValueFive.setVisibility(View.GONE);
+        viewBiding.setPre5.setVisibility(View.GONE);
     }
 
     @Override
@@ -138,19 +138,19 @@ public final class SetActivity extends BaseActivity {
         // Profile fields are re-read on every resume, so changes made on other screens show on
         // return.
         String userIcon = UserManager.INSTANCE.getAvatarUrl();
-        ImageLoader.load(this, viewBiding.avatarImage, userIcon, com.drameria.yee.common.R.mipmap.default_avatar);
+        ImageLoader.load(this, viewBiding.setAvatar, userIcon, com.fowell.nopro.R.mipmap.default_avatar);
         String nickname = UserManager.INSTANCE.getNickname();
         // A null or empty nickname falls back to the shared default nickname string.
         if (TextUtils.isEmpty(nickname)) {
-            viewBiding.textValueSeven.setText(getString(com.drameria.yee.common.R.string.default_nickname));
+            viewBiding.setPre2.setText(getString(com.fowell.nopro.R.string.default_nickname));
         } else {
-            viewBiding.textValueSeven.setText(nickname);
+            viewBiding.setPre2.setText(nickname);
         }
         // The button text follows the current login state each time the screen resumes.
         if (UserManager.INSTANCE.isLoggedIn()) {
-            viewBiding.textValueFive.setText("退出登录");
+            viewBiding.setPre5.setText("退出登录");
         } else{
-            viewBiding.textValueFive.setText("去登录");
+            viewBiding.setPre5.setText("去登录");
         }
     }
 

@@ -85,8 +85,8 @@ public final class MineFragment extends BaseFragment {
 
             @Override
             public void onAdShow(AdRequestParams adRequestParams) {
-                // The ad is attached to adContainer only when it is shown, not when it loads.
-                adRequestParams.setAtNativeView_2(binding.adContainer);
+                // The ad is attached to centerLayout only when it is shown, not when it loads.
+                adRequestParams.setAtNativeView(binding.centerLayout);
             }
 
             @Override
@@ -112,21 +112,21 @@ public final class MineFragment extends BaseFragment {
 
     @Override
     public void initView(View view) {
-        binding.itemLayoutTwo.setOnClickListener(v -> {
-            ReportActivity.Companion.start(getActivity());
+        binding.fragmentLayout2.setOnClickListener(v -> {
+            ReportActivity.Companion.launch(getActivity());
         });
-        binding.itemLayoutOne.setOnClickListener(v -> {
-            // The flags match SetActivity: false here and on its layoutOne, true on
-            // itemLayoutThree and on its layoutTwo.
-            WebActivity.Companion.open(getActivity(), false);
+        binding.fragmentLayout1.setOnClickListener(v -> {
+            // The flags match SetActivity: false here and on its setLayout1, true on
+            // fragmentLayout3 and on its setLayout2.
+            WebActivity.companion.openAgreement(getActivity(), false);
         });
-        binding.itemLayoutThree.setOnClickListener(v -> {
-            WebActivity.Companion.open(getActivity(), true);
+        binding.fragmentLayout3.setOnClickListener(v -> {
+            WebActivity.companion.openAgreement(getActivity(), true);
         });
-        binding.itemLayoutFour.setOnClickListener(v -> {
+        binding.fragmentLayout4.setOnClickListener(v -> {
             PrivateSetActivity.Companion.start(getActivity());
         });
-        binding.itemLayoutFive.setOnClickListener(v -> {
+        binding.fragmentLayout5.setOnClickListener(v -> {
             // getActivity() can be null after detach. SetActivity.start then does nothing.
             SetActivity.Companion.start(getActivity());
         });

@@ -1,0 +1,7 @@
+package account;
+
+/**
+ * The account data source of the settings page's view model; the page asks nothing of it yet.
+ */
+public class AccountRepository {
+}
