@@ -1,6 +1,6 @@
 package com.common.regular;
 
-import com.drameria.yee.common.R$color;
+import com.fowell.nopro.R;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -20,6 +20,6 @@ public final class RePrivateDialog$HighlightColorProvider extends Lambda<Integer
 
     @Override // kotlin.jvm.functions.Function0
     public final Integer invoke() {
-        return Integer.valueOf(ResourceUtils.INSTANCE.getColor(R$color.highlight));
+        return Integer.valueOf(ResourceUtils.INSTANCE.getColor(R.color.highlight));
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 
 import com.base.framework.base.BaseDialog;
-import com.torrilia.regular.R$string;
+import com.fowell.nopro.R;
 import com.torrilia.regular.databinding.RegularDialogPrivateBinding;
 
 import app.time.AppInfo;
@@ -163,9 +163,9 @@ public final class RePrivateDialog extends BaseDialog {
     @Override // com.base.framework.base.BaseDialog
     public void initEvents() {
         super.initEvents();
-        String string = getString(R$string.regular_permission_protocal_content);
+        String string = getString(R.string.regular_permission_protocal_content);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.regul\u2026mission_protocal_content)");
-        String string2 = getString(R$string.user_agreement_content);
+        String string2 = getString(R.string.user_agreement_content);
         Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.user_agreement_content)");
         String appLabel = AppInfo.getAppLabel();
         // Arguments go in as agreement text, then app label, and must match the placeholder order
