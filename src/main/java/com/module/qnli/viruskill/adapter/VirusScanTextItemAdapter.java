@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jess.arms.widget.RotationLoadingView;
-import com.module.qnli.R;
+import com.fowell.nopro.R;
 
 import java.util.ArrayList;
 import java.util.List;

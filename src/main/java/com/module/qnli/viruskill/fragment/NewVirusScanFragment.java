@@ -26,7 +26,7 @@ import app.time.StatusBarUtils;
 
 import com.base.framework.base.BaseFragment;
 import com.jess.arms.widget.LeiDaView;
-import com.module.qnli.R;
+import com.fowell.nopro.R;
 import com.module.qnli.databinding.FragmentVirusKillScanLayoutBinding;
 import com.module.qnli.home.bean.FirstJunkInfo;
 import com.module.qnli.viruskill.adapter.VirusScanIconItemAdapter;

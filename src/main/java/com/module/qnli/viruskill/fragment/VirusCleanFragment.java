@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import com.base.framework.base.BaseFragment;
 import com.jess.arms.widget.LeiDaView;
-import com.module.qnli.R;
+import com.fowell.nopro.R;
 import com.module.qnli.databinding.FragmentViruskillCleanLayoutBinding;
 
-import listener.ScanResultListener;
+import callback.ScanResultListener;
 
 import java.util.ArrayList;
 

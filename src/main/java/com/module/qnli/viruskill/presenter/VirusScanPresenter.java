@@ -99,7 +99,7 @@ public class VirusScanPresenter extends BaseViewModel {
         if (index > lastJunkIndex && index < virusItems.size()) {
             lastJunkIndex = index;
             ScanItem item = virusItems.get(index);
-            getView().onJunkItemSelected(item);
+            getView().appendTextItem(item);
         }
     }
 
@@ -172,7 +172,7 @@ public class VirusScanPresenter extends BaseViewModel {
             lastVirusIndex = index;
             ScanItem item = junkItems.get(index);
             if (getView() != null) {
-                getView().onVirusItemSelected(item);
+                getView().addTextItem(item);
             }
             // Each threatening item raises the shown risk count once, because its index is never
             // processed twice.

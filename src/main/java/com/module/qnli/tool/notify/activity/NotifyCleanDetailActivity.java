@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.base.framework.base.BaseActivity;
 import com.jess.arms.widget.xrecyclerview.XRecyclerView;
-import com.module.qnli.R;
+import com.fowell.nopro.R;
 import com.module.qnli.databinding.ActivityNotifactionCleanBinding;
 import com.module.qnli.finish.NewCleanFinishPlusActivity;
 import com.module.qnli.finish.event.FinishCleanFinishActivityEvent;
@@ -96,7 +96,7 @@ public class NotifyCleanDetailActivity extends BaseActivity {
     public void finish() {
         super.finish();
         if (animView != null) {
-            animView.cancelCleanAnimation();
+            animView.release();
         }
     }
 
@@ -115,9 +115,9 @@ public class NotifyCleanDetailActivity extends BaseActivity {
 
         // The displayed cleaned size is always JunkSizeFormatter.format(100L), whatever the number
         // of notifications removed.
-        animView.setCleanSize(JunkSizeFormatter.format(100L), 0);
+        animView.bind(JunkSizeFormatter.format(100L), 0);
         animView.setVisibility(View.VISIBLE);
-        animView.playCleanAnimation(false);
+        animView.animateHeight(false);
 
         contentLayout.setVisibility(View.GONE);
     }

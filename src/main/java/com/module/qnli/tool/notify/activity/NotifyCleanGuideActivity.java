@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.base.framework.base.BaseActivity;
-import com.module.qnli.R;
+import com.fowell.nopro.R;
 import com.module.qnli.databinding.ActivityNotifactionCleanGuideBinding;
 import com.module.qnli.phacc.event.NotificationEvent;
 
@@ -124,6 +124,7 @@ public class NotifyCleanGuideActivity extends BaseActivity {
                 try {
                     Intent intent = new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
                     startActivity(intent);
+                    startActivity(new Intent(NotifyCleanGuideActivity.this, PhonePremisActivity.class));
                 } catch (ActivityNotFoundException e) {
                     e.printStackTrace();
                 }

@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.base.framework.base.BaseActivity;
-import com.module.qnli.R;
+import com.fowell.nopro.R;
 import com.module.qnli.databinding.ActivityAsmGuideBinding;
 
 /**

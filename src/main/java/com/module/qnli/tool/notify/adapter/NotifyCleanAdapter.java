@@ -12,7 +12,7 @@ import app.time.DateUtils;
 
 import com.jess.arms.widget.xrecyclerview.CommonRecyclerAdapter;
 import com.jess.arms.widget.xrecyclerview.CommonViewHolder;
-import com.module.qnli.R;
+import com.fowell.nopro.R;
 import com.module.qnli.tool.notify.bean.NotificationInfo;
 
 /**

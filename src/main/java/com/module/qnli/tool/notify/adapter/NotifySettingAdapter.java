@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.notify.AppIconLoader;
-import app.notify.CleanSettings;
+import appicon.AppIconLoader;
+import app.common.CleanSettings;
 
 import app.time.ToastUtils;
 
 import com.jess.arms.widget.xrecyclerview.CommonRecyclerAdapter;
 import com.jess.arms.widget.xrecyclerview.CommonViewHolder;
-import com.module.qnli.R;
+import com.fowell.nopro.R;
 import com.module.qnli.tool.notify.bean.NotificationSettingInfo;
 
 /**

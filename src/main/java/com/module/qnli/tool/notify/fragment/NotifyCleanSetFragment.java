@@ -13,9 +13,10 @@ import androidx.annotation.Nullable;
 
 import com.base.framework.base.BaseFragment;
 import com.jess.arms.widget.xrecyclerview.XRecyclerView;
-import com.module.qnli.R;
+import com.fowell.nopro.R;
 import com.module.qnli.databinding.ActivityNotificationBarMessageSetBinding;
 import com.module.qnli.tool.event.NotificationSetEvent;
+import com.module.qnli.tool.notify.activity.NotifyCleanSetActivity;
 import com.module.qnli.tool.notify.adapter.NotifySettingAdapter;
 import com.module.qnli.tool.notify.bean.InstalledApp;
 import com.module.qnli.tool.notify.bean.NotificationSettingInfo;
@@ -23,7 +24,7 @@ import com.suke.widget.SwitchButton;
 
 import eventbus.AppEventBus;
 
-import app.notify.CleanSettings;
+import app.common.CleanSettings;
 import notify.InstalledAppManager;
 
 import storage.prefs.PrefsHelper;
@@ -143,7 +144,7 @@ public class NotifyCleanSetFragment extends BaseFragment {
 
   public static void start(Context context) {
     if (null != context) {
-      Intent starter = new Intent(context, NotifyCleanSetFragment.class);
+      Intent starter = new Intent(context, NotifyCleanSetActivity.class);
       starter.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       context.startActivity(starter);
     }

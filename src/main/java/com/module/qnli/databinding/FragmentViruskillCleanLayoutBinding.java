@@ -1,0 +1,49 @@
+package com.module.qnli.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.fowell.nopro.R;
+
+/**
+ * Binding of layout fragment_viruskill_clean_layout; the code reads only its root and looks its views up by id.
+ */
+public final class FragmentViruskillCleanLayoutBinding implements ViewBinding {
+    @NonNull
+    public final LinearLayout rootView;
+
+    private FragmentViruskillCleanLayoutBinding(@NonNull LinearLayout rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static FragmentViruskillCleanLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentViruskillCleanLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_viruskill_clean_layout, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FragmentViruskillCleanLayoutBinding bind(@NonNull View rootView) {
+        return new FragmentViruskillCleanLayoutBinding((LinearLayout) rootView);
+    }
+}
