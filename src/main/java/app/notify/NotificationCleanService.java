@@ -15,9 +15,9 @@ import appicon.AppIconLoader;
 import eventbus.AppEventBus;
 
 /**
- * The notification cleaner's listener: while cleaning is on, each clearable notification of a
- * watched app is taken off the status bar and kept in the store, and NotificationCleanEvent is
- * posted.
+ * The notification cleaner's listener: while cleaning is on, each clearable notification of an
+ * app not turned off in the settings (CleanSettings disabled packages) is taken off the status bar
+ * and kept in the store, and NotificationCleanEvent is posted.
  */
 public class NotificationCleanService extends NotificationListenerService {
 
@@ -25,7 +25,7 @@ public class NotificationCleanService extends NotificationListenerService {
     public void onNotificationPosted(StatusBarNotification sbn) {
         String pkg = sbn.getPackageName();
         if (!NotifyCleanPrefs.isCleanNotificationEnabled() || !sbn.isClearable()
-                || !CleanSettings.getDisabledPackagesOrDefault().contains(pkg)) {
+                || CleanSettings.getDisabledPackagesOrDefault().contains(pkg)) {
             return;
         }
         Notification notification = sbn.getNotification();

@@ -23,6 +23,7 @@ import com.module.qnli.finish.view.FinishHeadView;
 import com.module.qnli.newclean.activity.NowCleanActivity;
 import com.module.qnli.tool.wechat.activity.WechatCleanHomeActivity;
 import com.module.qnli.viruskill.VirusKillActivity;
+import com.module.qnli.viruskilloverall.VirusKillOverallActivity;
 
 import java.util.Objects;
 
@@ -271,7 +272,7 @@ public final class NewCleanFinishPlusActivity extends BaseActivity {
 
     /**
      * Each known id records its skip flag and, for some ids, opens a screen. Ids 6, 7 and 101 to
-     * 107 only set the flag. Unknown ids only finish. Every path closes this screen except the
+     * 105 only set the flag; 107 also opens the full-disk scan. Unknown ids only finish. Every path closes this screen except the
      * WeChat case when WeChat is missing.
      */
     public final void openFunction(int functionId) {
@@ -314,6 +315,7 @@ public final class NewCleanFinishPlusActivity extends BaseActivity {
                 break;
             case 107:
                 SecurityCheckProvider.Companion.getInstance().setFullScanSkipped(true);
+                startActivity(new Intent(this, VirusKillOverallActivity.class));
                 break;
             case 105:
                 SecurityCheckProvider.Companion.getInstance().setWifiSkipped(true);
