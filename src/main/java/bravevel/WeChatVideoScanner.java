@@ -4,9 +4,9 @@ import android.content.Context;
 import android.os.Environment;
 import android.util.Log;
 
-import app.time.DateUtils;
+import app.common.DateUtils;
 
-import com.module.qnli.R;
+import com.fowell.nopro.R;
 import com.module.qnli.tool.wechat.bean.FileChildEntity;
 import com.module.qnli.tool.wechat.bean.FileTitleEntity;
 import com.module.qnli.tool.wechat.fragment.WXVideoCameraFragment;

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.module.qnli.R;
+import com.fowell.nopro.R;
 
 /**
  * View binding for one inflated layout. Every field is non-null, because bind throws before

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.module.qnli.R;
+import com.fowell.nopro.R;
 import com.module.qnli.tool.wechat.bean.FileEntity;
 
 import java.util.List;

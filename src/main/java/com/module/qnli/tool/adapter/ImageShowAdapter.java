@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.module.qnli.R;
+import com.fowell.nopro.R;
 import com.module.qnli.tool.img.PreviewImageActivity;
 import com.module.qnli.tool.wechat.bean.FileEntity;
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.module.qnli.R;
+import com.fowell.nopro.R;
 import com.module.qnli.base.BaseActivity;
 import com.module.qnli.tool.adapter.ImageShowAdapter;
 import com.module.qnli.tool.wechat.bean.FileEntity;
@@ -33,7 +33,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import filecache.PreviewHolder;
+import preview.PreviewHolder;
 
 /**
  * Grid of the JPEG and PNG images found in MediaStore, with multi-select and delete. The loaded

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.module.qnli.R;
+import com.fowell.nopro.R;
 import com.module.qnli.base.BaseActivity;
 import com.module.qnli.tool.adapter.ImagePreviewAdapter;
 import com.module.qnli.tool.adapter.PreviewImagePagerAdapter;
@@ -27,7 +27,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import filecache.PreviewHolder;
+import preview.PreviewHolder;
 
 /**
  * Full-size pager with a horizontal thumbnail strip over PreviewHolder.files. Leaving always

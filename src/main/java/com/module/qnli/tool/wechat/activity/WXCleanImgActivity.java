@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.module.qnli.R;
+import com.fowell.nopro.R;
 import com.module.qnli.base.BaseActivity;
 import com.module.qnli.tool.wechat.adapter.CommonFragmentPageAdapter;
 import com.module.qnli.tool.wechat.fragment.WXImgCameraFragment;
@@ -51,7 +51,7 @@ public class WXCleanImgActivity extends BaseActivity {
         this.saveListIndicator = findViewById(R.id.line_save_list);
         this.saveListTab = findViewById(R.id.ll_save_list);
         // Resets the stored image cache size to 0 each time this screen is set up.
-        PrefsHelper.putInt2("wx_cache_size_img", 0);
+        PrefsHelper.putLong2("wx_cache_size_img", 0L);
 
         this.fragments.add(WXImgChatFragment.newInstance());
         this.fragments.add(WXImgCameraFragment.newInstance());

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.module.qnli.R;
+import com.fowell.nopro.R;
 import com.module.qnli.base.BaseActivity;
 import com.module.qnli.tool.wechat.adapter.CommonFragmentPageAdapter;
 import com.module.qnli.tool.wechat.fragment.WXVideoCameraFragment;

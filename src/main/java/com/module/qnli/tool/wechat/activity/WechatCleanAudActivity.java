@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.module.qnli.R;
+import com.fowell.nopro.R;
 import com.module.qnli.base.BaseActivity;
 import com.module.qnli.tool.event.WxQqCleanEvent;
 import com.module.qnli.tool.wechat.adapter.WechatCleanAudAdapter;
@@ -27,7 +27,7 @@ import mvp.WechatCleanAudPresenter;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.PreviewHolder;
+import preview.PreviewHolder;
 
 /**
  * Lists voice files from the last WeChat scan so they can be selected and deleted. On finish it

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.jess.arms.widget.xrecyclerview.XRecyclerView;
-import com.module.qnli.R;
+import com.fowell.nopro.R;
 import com.module.qnli.base.BaseActivity;
 import com.module.qnli.tool.event.WxQqCleanEvent;
 import com.module.qnli.tool.wechat.adapter.WechatCleanFileAdapter;
@@ -19,9 +19,9 @@ import com.module.qnli.tool.wechat.bean.CleanWxGroupInfo;
 import com.module.qnli.tool.wechat.bean.CleanWxItemInfo;
 
 import common.CleanDataHolder;
-import ffiggjgg.DateUtils;
+import app.common.DateUtils;
 
-import grouping.GroupInfo;
+import group.GroupInfo;
 
 import eventbus.AppEventBus;
 
@@ -31,7 +31,7 @@ import java.util.List;
 
 import preview.PreviewHolder;
 
-public class WechatCleanFileActivity extends BaseActivity<Object> {
+public class WechatCleanFileActivity extends BaseActivity {
     public TextView selectAllButton;
     public XRecyclerView recyclerView;
     public TextView deleteButton;
@@ -242,7 +242,7 @@ public class WechatCleanFileActivity extends BaseActivity<Object> {
         recyclerView.addItemDecoration(dividerItemDecoration);
 
         // 设置回调
-        adapter.setOnSelectChangeListener(this::updateDeleteButton);
+        adapter.setListener(this::updateDeleteButton);
 
         // Both buttons start unselected, matching the items cleared during grouping.
         deleteButton.setSelected(false);

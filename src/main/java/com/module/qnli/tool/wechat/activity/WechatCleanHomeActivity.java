@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.base.framework.base.BaseActivity;
-import com.module.qnli.R;
+import com.fowell.nopro.R;
 import com.module.qnli.databinding.ActivityWxcleanHomeBinding;
 import com.module.qnli.finish.NewCleanFinishPlusActivity;
 import com.module.qnli.finish.event.FinishCleanFinishActivityEvent;
@@ -34,7 +34,7 @@ import app.common.CleanSettings;
 
 import storage.prefs.PrefsHelper;
 
-import format.PreviewHolder;
+import preview.PreviewHolder;
 
 import app.time.DisplayUtils;
 
@@ -350,9 +350,9 @@ public class WechatCleanHomeActivity extends BaseActivity {
     }
     @Subscribe
     public void onUpdateSize(WxQqCleanEvent event) {
-        if (event.type == 1) {
+        if (event.type == 0) {
             pendingSizeText.setText(PreviewHolder.formatSize(event.cleanSize));
-        } else if (event.type == 0) {
+        } else if (event.type == 1) {
             audioSizeText.setText(PreviewHolder.formatSize(event.cleanSize));
         }
     }

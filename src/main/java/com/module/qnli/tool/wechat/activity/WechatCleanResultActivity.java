@@ -3,7 +3,7 @@ package com.module.qnli.tool.wechat.activity;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.module.qnli.R;
+import com.fowell.nopro.R;
 import com.module.qnli.base.SimpleActivity;
 import com.module.qnli.finish.NewCleanFinishPlusActivity;
 import com.module.qnli.finish.event.FinishCleanFinishActivityEvent;

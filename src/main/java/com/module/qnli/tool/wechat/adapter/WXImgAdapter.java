@@ -1,29 +1,39 @@
 package com.module.qnli.tool.wechat.adapter;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.module.qnli.R;
+import com.fowell.nopro.R;
 import com.module.qnli.tool.wechat.bean.FileChildEntity;
+import com.module.qnli.tool.wechat.bean.FileTitleEntity;
 
 import app.request.ImageOptions;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * This adapter shows image files in a grid. Selection lives in each FileChildEntity's isSelect
- * flag, so it survives view recycling.
+ * flag, so it survives view recycling. Made with a Context alone it is the expandable list of the
+ * image tabs instead: one header per FileTitleEntity and, as its only child, a grid of the
+ * group's files (another WXImgAdapter).
  */
-public class WXImgAdapter extends RecyclerView.Adapter {
+public class WXImgAdapter extends RecyclerView.Adapter implements ExpandableListAdapter {
     public Context context;
     public List<FileChildEntity> entities;
 
@@ -33,6 +43,10 @@ public class WXImgAdapter extends RecyclerView.Adapter {
         // The list is kept by reference and not copied. Changes the caller makes show up on the
         // next bind.
         this.entities = usersBeans;
+    }
+
+    public WXImgAdapter(Context context) {
+        this.context = context;
     }
 
     @Override
@@ -162,5 +176,184 @@ public class WXImgAdapter extends RecyclerView.Adapter {
         public static ImageView getThumbView(ImgViewHolder holder) {
             return holder.thumbView;
         }
+    }
+
+    public List<FileTitleEntity> groups = new ArrayList<>();
+    public OnImageActionListener actionListener;
+    public WXImgAdapter innerAdapter;
+    public Map<DataSetObserver, AdapterDataObserver> observers = new HashMap<>();
+
+    public interface OnImageActionListener {
+        void onPreview(int groupPosition, int childPosition);
+
+        void onGroupSelect(int groupPosition, int childPosition, boolean isSelected);
+
+        void onChildSelect(int groupPosition, int childPosition, boolean isSelected);
+    }
+
+    public void setOnImageActionListener(OnImageActionListener listener) {
+        this.actionListener = listener;
+    }
+
+    public List<FileTitleEntity> getGroups() {
+        return groups;
+    }
+
+    public void setGroups(List<FileTitleEntity> groups) {
+        this.groups = groups;
+        notifyDataSetChanged();
+    }
+
+    public void clearGroups() {
+        groups = new ArrayList<>();
+        notifyDataSetChanged();
+    }
+
+    public List<FileTitleEntity> getData() {
+        return getGroups();
+    }
+
+    public void setData(List<FileTitleEntity> groups) {
+        setGroups(groups);
+    }
+
+    /**
+     * The grid of the group shown last.
+     */
+    public WXImgAdapter getInnerAdapter() {
+        return innerAdapter;
+    }
+
+    // notifyDataSetChanged of the list also reaches the ExpandableListView.
+    @Override
+    public void registerDataSetObserver(DataSetObserver observer) {
+        AdapterDataObserver bridge = new AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                observer.onChanged();
+            }
+        };
+        observers.put(observer, bridge);
+        registerAdapterDataObserver(bridge);
+    }
+
+    @Override
+    public void unregisterDataSetObserver(DataSetObserver observer) {
+        AdapterDataObserver bridge = observers.remove(observer);
+        if (bridge != null) {
+            unregisterAdapterDataObserver(bridge);
+        }
+    }
+
+    @Override
+    public int getGroupCount() {
+        return groups.size();
+    }
+
+    @Override
+    public int getChildrenCount(int groupPosition) {
+        return groups.get(groupPosition).lists.isEmpty() ? 0 : 1;
+    }
+
+    @Override
+    public Object getGroup(int groupPosition) {
+        return groups.get(groupPosition);
+    }
+
+    @Override
+    public Object getChild(int groupPosition, int childPosition) {
+        return groups.get(groupPosition).lists;
+    }
+
+    @Override
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
+    }
+
+    @Override
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
+    }
+
+    @Override
+    public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
+        View view = convertView != null ? convertView
+                : LayoutInflater.from(context).inflate(R.layout.item_wx_file_title, parent, false);
+        FileTitleEntity group = groups.get(groupPosition);
+        ((TextView) view.findViewById(R.id.tv_title)).setText(group.title);
+        ((TextView) view.findViewById(R.id.tv_size)).setText(group.lists.size() + "张");
+        ((ImageView) view.findViewById(R.id.iv_arrow)).setImageResource(isExpanded ? R.mipmap.icon_arrow_up : R.mipmap.icon_arrow_down);
+        ImageView check = view.findViewById(R.id.iv_check);
+        check.setImageResource(group.isSelect ? R.mipmap.icon_item_selected : R.mipmap.icon_item_unselected);
+        check.setOnClickListener(v -> {
+            group.isSelect = !group.isSelect;
+            for (FileChildEntity child : group.lists) {
+                child.isSelect = group.isSelect;
+            }
+            notifyDataSetChanged();
+            if (actionListener != null) {
+                actionListener.onGroupSelect(groupPosition, 0, group.isSelect);
+            }
+        });
+        return view;
+    }
+
+    @Override
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
+        View view = convertView != null ? convertView
+                : LayoutInflater.from(context).inflate(R.layout.item_wx_file_grid, parent, false);
+        RecyclerView grid = view.findViewById(R.id.rv_grid);
+        grid.setLayoutManager(new GridLayoutManager(context, 4));
+        innerAdapter = new WXImgAdapter(context, groups.get(groupPosition).lists);
+        innerAdapter.setListener(new SelectListener() {
+            @Override
+            public void onItemClick(int position) {
+                if (actionListener != null) {
+                    actionListener.onPreview(groupPosition, position);
+                }
+            }
+
+            @Override
+            public void onItemSelected(int position, boolean isSelect) {
+                if (actionListener != null) {
+                    actionListener.onChildSelect(groupPosition, position, isSelect);
+                }
+            }
+        });
+        grid.setAdapter(innerAdapter);
+        return view;
+    }
+
+    @Override
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
+        return true;
+    }
+
+    @Override
+    public boolean areAllItemsEnabled() {
+        return true;
+    }
+
+    @Override
+    public boolean isEmpty() {
+        return groups.isEmpty();
+    }
+
+    @Override
+    public void onGroupExpanded(int groupPosition) {
+    }
+
+    @Override
+    public void onGroupCollapsed(int groupPosition) {
+    }
+
+    @Override
+    public long getCombinedChildId(long groupId, long childId) {
+        return 0x8000000000000000L | ((groupId & 0x7FFFFFFF) << 32) | (childId & 0xFFFFFFFFL);
+    }
+
+    @Override
+    public long getCombinedGroupId(long groupId) {
+        return (groupId & 0x7FFFFFFF) << 32;
     }
 }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.module.qnli.R;
+import com.fowell.nopro.R;
 import com.module.qnli.tool.wechat.bean.FileChildEntity;
 
 import image.ImageTransform;

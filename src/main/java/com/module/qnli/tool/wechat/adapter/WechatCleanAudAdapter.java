@@ -10,13 +10,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.module.qnli.R;
+import com.fowell.nopro.R;
 import com.module.qnli.tool.wechat.bean.CleanWxItemInfo;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import format.PreviewHolder;
+import preview.PreviewHolder;
 
 /**
  * There is a single row type: every row is inflated from item_wechat_clean_aud into the same

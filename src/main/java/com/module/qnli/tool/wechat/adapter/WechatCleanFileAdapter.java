@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jess.arms.widget.xrecyclerview.CommonRecyclerAdapter;
 import com.jess.arms.widget.xrecyclerview.CommonViewHolder;
 import com.jess.arms.widget.xrecyclerview.GroupRecyclerAdapter;
-import com.module.qnli.R;
+import com.fowell.nopro.R;
 import com.module.qnli.tool.wechat.bean.CleanWxChildInfo;
 import com.module.qnli.tool.wechat.bean.CleanWxGroupInfo;
 
@@ -18,7 +18,7 @@ import app.common.SpanUtils;
 
 import group.GroupInfo;
 
-import format.PreviewHolder;
+import preview.PreviewHolder;
 
 /**
  * This is a grouped list. CleanWxGroupInfo entries are headers with view type 0; every other entry
@@ -61,21 +61,21 @@ public class WechatCleanFileAdapter extends GroupRecyclerAdapter {
             // The header shows selectedSize, not the group's total size.
             fileAllSize.setText(PreviewHolder.formatSize(info.selectedSize));
 
-            // A tap anywhere on the header row calls ggrrrjr with the group and its adapter
+            // A tap anywhere on the header row calls toggleExpand with the group and its adapter
             // position.
             commonHolder.frjijjrjr.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ggrrrjr(info, position);
+                    toggleExpand(info, position);
                 }
             });
 
             isSelectAll.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // jriii runs before the listener, so the listener sees the group after jriii
+                    // toggleSelect runs before the listener, so the listener sees the group after it
                     // has acted on it.
-                    jriii(info);
+                    toggleSelect(info);
                     if (listener != null) {
                         listener.onItemClick(info);
                     }
@@ -99,7 +99,7 @@ public class WechatCleanFileAdapter extends GroupRecyclerAdapter {
             isSelect.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    jriii(info);
+                    toggleSelect(info);
                     if (listener != null) {
                         // groupInfo is the same object as info here, so the listener receives the
                         // child entry.

@@ -13,11 +13,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.base.framework.base.BaseFragment;
-import com.module.qnli.R;
+import com.fowell.nopro.R;
 import com.module.qnli.databinding.WxImgCameraBinding;
 import com.module.qnli.tool.img.PreviewImageActivity;
 import com.module.qnli.tool.notify.event.WXImgCameraEvent;
-import com.module.qnli.tool.wechat.adapter.WxImgAdapter;
+import com.module.qnli.tool.wechat.adapter.WXImgAdapter;
 import com.module.qnli.tool.wechat.bean.FileChildEntity;
 import com.module.qnli.tool.wechat.bean.FileEntity;
 import com.module.qnli.tool.wechat.bean.FileTitleEntity;
@@ -37,7 +37,8 @@ import java.util.List;
 
 import preview.PreviewHolder;
 
-import dialog.ProgressDialogFragment;
+import dialogs.ConfirmDialogFragment;
+import dialogs.ProgressDialogFragment;
 
 public class WXImgCameraFragment extends BaseFragment {
 
@@ -46,7 +47,7 @@ public class WXImgCameraFragment extends BaseFragment {
     public LinearLayout emptyView;
     public Button deleteButton;
     public LinearLayout selectAllView;
-    public WxImgAdapter adapter;
+    public WXImgAdapter adapter;
     public WxImgPresenter presenter;
     public CleanFileLoadingDialogFragment loadingDialog;
     public ProgressDialogFragment scanner;
@@ -88,7 +89,7 @@ public class WXImgCameraFragment extends BaseFragment {
         loadingDialog = CleanFileLoadingDialogFragment.newInstance();
         scanner = ProgressDialogFragment.newInstance();
 
-        adapter = new WxImgAdapter(getContext());
+        adapter = new WXImgAdapter(getContext());
         listView.setAdapter(adapter);
 
         listView.setOnGroupClickListener((v, view, i, l) -> {
@@ -101,22 +102,23 @@ public class WXImgCameraFragment extends BaseFragment {
         });
 
         selectAllView.setOnClickListener((v) -> onSelectAllClick(v));
+        deleteButton.setOnClickListener(v -> onDeleteClick(v));
 
-        adapter.setOnImageActionListener(new WxImgAdapter.OnImageActionListener() {
+        adapter.setOnImageActionListener(new WXImgAdapter.OnImageActionListener() {
             @Override
-            public void onChildSelectChanged(int groupPosition, int childPosition, boolean select) {
+            public void onChildSelect(int groupPosition, int childPosition, boolean select) {
                 updateGroupSelection(groupPosition);
                 updateDeleteButton();
             }
 
             @Override
-            public void onGroupSelectChanged(int groupPosition, int childPosition, boolean select) {
+            public void onGroupSelect(int groupPosition, int childPosition, boolean select) {
                 updateGroupSelection(groupPosition);
                 updateDeleteButton();
             }
 
             @Override
-            public void onImageClick(int parentPosition, int childPosition) {
+            public void onPreview(int parentPosition, int childPosition) {
                 // Remembered so that onActivityResult knows which group the returned preview list
                 // belongs to.
                 groupPosition = parentPosition;
@@ -130,6 +132,40 @@ public class WXImgCameraFragment extends BaseFragment {
             }
         });
 
+    }
+
+    private void onDeleteClick(View v) {
+        List<FileChildEntity> selected = new ArrayList<>();
+        for (FileTitleEntity group : adapter.getData()) {
+            for (FileChildEntity child : group.lists) {
+                if (child.isSelect) {
+                    selected.add(child);
+                }
+            }
+        }
+        ConfirmDialogFragment dialog = ConfirmDialogFragment.newInstance(String.format("确定删除这%s个图片?", selected.size()));
+        dialog.show(getActivity().getFragmentManager(), "");
+        dialog.setListener(() -> {
+            loadingDialog.show(getActivity().getSupportFragmentManager(), "");
+            presenter.deleteFiles(selected);
+        });
+    }
+
+    /**
+     * The presenter has taken the files out of the groups; the list, the button and the stored
+     * total follow.
+     */
+    public void onFilesDeleted(List<FileChildEntity> deleted) {
+        loadingDialog.dismissAllowingStateLoss();
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            updateGroupSelection(i);
+        }
+        updateDeleteButton();
+        long size = 0;
+        for (FileChildEntity child : deleted) {
+            size += child.size;
+        }
+        PrefsHelper.putLong2("wx_cache_size_img", PrefsHelper.getLong2("wx_cache_size_img", 0L) - size);
     }
 
     private boolean onGroupClick(ExpandableListView expandableListView, View view, int i, long l) {

@@ -18,17 +18,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.base.framework.base.BaseFragment;
-import com.module.qnli.R;
+import com.fowell.nopro.R;
 import com.module.qnli.databinding.ActivityWxImgChatBinding;
 import com.module.qnli.tool.img.PreviewImageActivity;
-import com.module.qnli.tool.wechat.adapter.WxImgAdapter;
+import com.module.qnli.tool.wechat.adapter.WXImgAdapter;
 import com.module.qnli.tool.wechat.bean.FileChildEntity;
 import com.module.qnli.tool.wechat.bean.FileEntity;
 import com.module.qnli.tool.wechat.bean.FileTitleEntity;
 import com.module.qnli.tool.wechat.dialog.CleanFileLoadingDialogFragment;
 import com.module.qnli.tool.wechat.dialog.CommonLoadingDialogFragment;
 
-import collection.JunkListUtils;
+import utils.JunkListUtils;
 import data.FileDataManager;
 import dialogs.ConfirmDialogFragment;
 import dialogs.ProgressDialogFragment;
@@ -63,7 +63,7 @@ public class WXImgChatFragment extends BaseFragment {
      */
     public int currentGroup;
     public CommonLoadingDialogFragment loadingDialog;
-    public WxImgAdapter adapter;
+    public WXImgAdapter adapter;
     public CleanFileLoadingDialogFragment cleanLoadingDialog;
     public ProgressDialogFragment progressDialog;
     public LinearLayout emptyLayout;
@@ -125,14 +125,14 @@ public class WXImgChatFragment extends BaseFragment {
         loadingDialog = CommonLoadingDialogFragment.newInstance();
         // This dialog is dismissed in onImagesLoaded.
         loadingDialog.show(getFragmentManager(), "");
-        adapter = new WxImgAdapter(getContext());
+        adapter = new WXImgAdapter(getContext());
         expandableListView.setAdapter(adapter);
         cleanLoadingDialog = CleanFileLoadingDialogFragment.newInstance();
         progressDialog = ProgressDialogFragment.newInstance();
         expandableListView.setOnGroupCollapseListener(groupPosition -> onGroupCollapsed(groupPosition));
         expandableListView.setOnGroupExpandListener(groupPosition -> onGroupExpanded(groupPosition));
         selectAllLayout.setOnClickListener(v -> onSelectAllClick(v));
-        adapter.setOnImageActionListener(new WxImgAdapter.OnImageActionListener() {
+        adapter.setOnImageActionListener(new WXImgAdapter.OnImageActionListener() {
             @Override
             public void onPreview(int groupPosition, int childPosition) {
                 // Remembered so the selection coming back from preview lands on the same group.
@@ -184,9 +184,8 @@ public class WXImgChatFragment extends BaseFragment {
     }
 
     public final void bindClickListeners(View view) {
-        // the save listener replaces the delete listener set just before it
         view.findViewById(R.id.fjffjfg).setOnClickListener(v -> onDeleteClick(v));
-        view.findViewById(R.id.fjffjfg).setOnClickListener(v -> onSaveClick(v));
+        view.findViewById(R.id.ijfiirji).setOnClickListener(v -> onSaveClick(v));
     }
     /**
      * A null or empty list gives 0. This adds the group-level size fields, not the children.
@@ -386,7 +385,7 @@ public class WXImgChatFragment extends BaseFragment {
 
     private void refreshGroupItems(List<FileTitleEntity> data, int groupPosition, int currentSize) {
         int size = data.get(groupPosition).lists.size();
-        adapter.getInnerAdapter().notifyItemRangeChanged(currentSize + 1, size, "");
+        adapter.getInnerAdapter().notifyItemRangeInserted(currentSize, size - currentSize);
         // Cleared only after the inner adapter has been told about the new items.
         pageLoading = false;
     }

@@ -13,10 +13,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.base.framework.base.BaseFragment;
-import com.module.qnli.R;
+import com.fowell.nopro.R;
 import com.module.qnli.databinding.WxImgSaveListBinding;
 import com.module.qnli.tool.img.PreviewImageActivity;
-import com.module.qnli.tool.wechat.adapter.WxImgAdapter;
+import com.module.qnli.tool.wechat.adapter.WXImgAdapter;
 import com.module.qnli.tool.wechat.bean.FileChildEntity;
 import com.module.qnli.tool.wechat.bean.FileEntity;
 import com.module.qnli.tool.wechat.bean.FileTitleEntity;
@@ -33,7 +33,8 @@ import java.util.List;
 
 import preview.PreviewHolder;
 
-import dialog.ProgressDialogFragment;
+import dialogs.ConfirmDialogFragment;
+import dialogs.ProgressDialogFragment;
 
 public class WXImgSaveListFragment extends BaseFragment {
     public WxImgSaveListBinding binding;
@@ -42,7 +43,7 @@ public class WXImgSaveListFragment extends BaseFragment {
     public Button deleteButton;
     public ExpandableListView expandableList;
     public LinearLayout emptyView;
-    public WxImgAdapter adapter;
+    public WXImgAdapter adapter;
     public WxImgCleanPresenter cleanPresenter;
     public boolean selectAll;
     public int groupIndex;
@@ -85,7 +86,7 @@ public class WXImgSaveListFragment extends BaseFragment {
         cleanLoadingDialog = CleanFileLoadingDialogFragment.newInstance();
         cacheManager = ProgressDialogFragment.newInstance();
 
-        adapter = new WxImgAdapter(getContext());
+        adapter = new WXImgAdapter(getContext());
         expandableList.setAdapter(adapter);
 
         // Flips this group's isExpand flag. Returning false lets the list still do its own expand
@@ -120,9 +121,11 @@ public class WXImgSaveListFragment extends BaseFragment {
             }
         });
 
-        adapter.setOnImageActionListener(new WxImgAdapter.OnImageActionListener() {
+        deleteButton.setOnClickListener(v -> onDeleteClick(v));
+
+        adapter.setOnImageActionListener(new WXImgAdapter.OnImageActionListener() {
             @Override
-            public void onImageClick(int groupPosition, int childPosition) {
+            public void onPreview(int groupPosition, int childPosition) {
                 // Saved so onActivityResult knows which group the preview belongs to.
                 groupIndex = groupPosition;
                 Intent intent = new Intent(getActivity(), PreviewImageActivity.class);
@@ -134,17 +137,51 @@ public class WXImgSaveListFragment extends BaseFragment {
             }
 
             @Override
-            public void onCheckClick(int groupPosition, int childPosition, boolean isSelectAll) {
+            public void onGroupSelect(int groupPosition, int childPosition, boolean isSelectAll) {
                 refreshGroup(groupPosition);
                 updateDeleteButton();
             }
 
             @Override
-            public void onCheckChanged(int groupPosition, int childPosition, boolean isSelect) {
+            public void onChildSelect(int groupPosition, int childPosition, boolean isSelect) {
                 refreshGroup(groupPosition);
                 updateDeleteButton();
             }
         });
+    }
+
+    private void onDeleteClick(View v) {
+        List<FileChildEntity> selected = new ArrayList<>();
+        for (FileTitleEntity group : adapter.getData()) {
+            for (FileChildEntity child : group.lists) {
+                if (child.isSelect) {
+                    selected.add(child);
+                }
+            }
+        }
+        ConfirmDialogFragment dialog = ConfirmDialogFragment.newInstance(String.format("确定删除这%s个图片?", selected.size()));
+        dialog.show(getActivity().getFragmentManager(), "");
+        dialog.setListener(() -> {
+            cleanLoadingDialog.show(getActivity().getSupportFragmentManager(), "");
+            cleanPresenter.deleteFiles(selected);
+        });
+    }
+
+    /**
+     * The presenter has taken the files out of the groups; the list, the button and the stored
+     * total follow.
+     */
+    public void onFilesDeleted(List<FileChildEntity> deleted) {
+        cleanLoadingDialog.dismissAllowingStateLoss();
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            refreshGroup(i);
+        }
+        updateDeleteButton();
+        long size = 0;
+        for (FileChildEntity child : deleted) {
+            size += child.size;
+        }
+        PrefsHelper.putLong("wx_cache_size_img", PrefsHelper.getLong("wx_cache_size_img", 0L) - size);
     }
 
     @Override
@@ -273,10 +310,10 @@ public class WXImgSaveListFragment extends BaseFragment {
      */
     @Override
     public void initView(@NonNull View view) {
-        expandableList = view.findViewById(R.id.expand_list);
-        selectAllView = view.findViewById(R.id.select_all_layout);
-        deleteButton = view.findViewById(R.id.delete_button);
-        emptyView = view.findViewById(R.id.empty_layout);
+        expandableList = view.findViewById(R.id.frjr);
+        selectAllView = view.findViewById(R.id.jigfi);
+        deleteButton = view.findViewById(R.id.fjffjfg);
+        emptyView = view.findViewById(R.id.irfgrj);
 
         setupViews();
 

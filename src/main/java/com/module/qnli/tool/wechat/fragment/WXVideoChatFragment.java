@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.base.framework.base.BaseFragment;
-import com.module.qnli.R;
+import com.fowell.nopro.R;
 import com.module.qnli.databinding.ActivityWxVideoChatBinding;
 import com.module.qnli.tool.img.PreviewImageActivity;
 import com.module.qnli.tool.wechat.adapter.FileListAdapter;
@@ -76,8 +76,7 @@ public class WXVideoChatFragment extends BaseFragment {
     @Override
     public void initView(@NonNull View rootView) {
         presenter = new WxCleaner(this);
-        presenter.initTitles(getContext());
-        presenter.refresh();
+        loadVideos();
         listView = rootView.findViewById(R.id.jjrjj);
         selectAllLayout = rootView.findViewById(R.id.jigfi);
         deleteButton = rootView.findViewById(R.id.fjffjfg);
@@ -135,10 +134,18 @@ public class WXVideoChatFragment extends BaseFragment {
                 intentView.putExtra("preview_image_position", position);//设置位置
                 // The preview screen reads its data from this shared static holder and hands its
                 // result back through the same holder.
-                PreviewHolder.entities = getPreviewEntities(groupPosition, position);//预览的数据源
+                PreviewHolder.files = getPreviewEntities(groupPosition, position);//预览的数据源
                 startActivityForResult(intentView, 4129);
             }
         });
+    }
+
+    /**
+     * Starts the scan of this tab's videos; the result comes back through onDataLoaded.
+     */
+    public void loadVideos() {
+        presenter.initTitles(getContext());
+        presenter.refresh();
     }
 
     public final void bindClickListeners(View rootView) {
@@ -295,7 +302,7 @@ public class WXVideoChatFragment extends BaseFragment {
         cleanLoadingDialog.dismissAllowingStateLoss();
         // Sizes must be recomputed before the groups reach the adapter, or the headers would still
         // show the pre-deletion totals.
-        presenter.computeGroupSizes(newData);//计算各个分组的文件大小
+        presenter.computeFileSize(newData);//计算各个分组的文件大小
 
         //update
         adapter.clear();
@@ -550,7 +557,7 @@ public class WXVideoChatFragment extends BaseFragment {
             }
             reserveList.clear();//清空
             reserveList.addAll(deletedList);
-            presenter.computeGroupSizes(groups);//对分组重新求和
+            presenter.computeFileSize(groups);//对分组重新求和
             adapter.notifyDataSetChanged();
             updateGroupSelectState(groupIndex);//更新选择状态
             refreshDeleteButton();
@@ -565,7 +572,7 @@ public class WXVideoChatFragment extends BaseFragment {
             // Copies the shared holder before applying it. The result code is not checked, so any
             // return from the preview is applied.
             List<FileEntity> previewResult = new ArrayList<FileEntity>();
-            previewResult.addAll(PreviewHolder.entities);
+            previewResult.addAll(PreviewHolder.files);
             applyPreviewResult(previewResult);
         }
     }

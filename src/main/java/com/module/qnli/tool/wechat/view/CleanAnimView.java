@@ -23,7 +23,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.module.qnli.R;
+import com.fowell.nopro.R;
 import com.module.qnli.home.bean.CountEntity;
 
 import app.animation.AnimationEndListener;

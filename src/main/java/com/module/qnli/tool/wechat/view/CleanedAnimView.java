@@ -15,7 +15,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.appbar.AppBarLayout;
-import com.module.qnli.R;
+import com.fowell.nopro.R;
 import com.module.qnli.home.bean.CountEntity;
 
 import listener.ColorChangeListener;
