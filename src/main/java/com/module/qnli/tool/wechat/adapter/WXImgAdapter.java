@@ -181,7 +181,7 @@ public class WXImgAdapter extends RecyclerView.Adapter implements ExpandableList
     public List<FileTitleEntity> groups = new ArrayList<>();
     public OnImageActionListener actionListener;
     public WXImgAdapter innerAdapter;
-    public Map<DataSetObserver, AdapterDataObserver> observers = new HashMap<>();
+    public Map<DataSetObserver, RecyclerView.AdapterDataObserver> observers = new HashMap<>();
 
     public interface OnImageActionListener {
         void onPreview(int groupPosition, int childPosition);
@@ -227,7 +227,7 @@ public class WXImgAdapter extends RecyclerView.Adapter implements ExpandableList
     // notifyDataSetChanged of the list also reaches the ExpandableListView.
     @Override
     public void registerDataSetObserver(DataSetObserver observer) {
-        AdapterDataObserver bridge = new AdapterDataObserver() {
+        RecyclerView.AdapterDataObserver bridge = new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
                 observer.onChanged();
@@ -239,7 +239,7 @@ public class WXImgAdapter extends RecyclerView.Adapter implements ExpandableList
 
     @Override
     public void unregisterDataSetObserver(DataSetObserver observer) {
-        AdapterDataObserver bridge = observers.remove(observer);
+        RecyclerView.AdapterDataObserver bridge = observers.remove(observer);
         if (bridge != null) {
             unregisterAdapterDataObserver(bridge);
         }
