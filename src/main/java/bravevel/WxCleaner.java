@@ -6,7 +6,7 @@ import android.util.Log;
 
 import app.common.DateUtils;
 
-import com.module.qnli.R;
+import com.fowell.nopro.R;
 import com.module.qnli.tool.wechat.bean.FileChildEntity;
 import com.module.qnli.tool.wechat.bean.FileTitleEntity;
 import com.module.qnli.tool.wechat.fragment.WXVideoChatFragment;
