@@ -12,10 +12,13 @@ import com.module.qnli.home.bean.FirstJunkInfo;
 import com.module.qnli.home.bean.ScanningResultType;
 import com.module.qnli.home.bean.SecondJunkInfo;
 
+import app.common.CleanSettings;
 import app.context.AppContextHolder;
+import scan.ScanItem;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -45,8 +48,22 @@ public class JunkScanner {
 
     private static JunkScanner instance;
 
+    /** Privacy checks of the virus scan: title, name. */
+    private static final String[][] PRIVACY_CHECKS = {
+            {"隐私泄露", "通讯录隐私检测"},
+            {"短信隐私", "短信隐私检测"},
+            {"相册隐私", "相册隐私检测"},
+            {"剪贴板", "剪贴板隐私检测"},
+            {"定位隐私", "定位信息检测"},
+            {"账号安全", "账号密码检测"},
+            {"浏览痕迹", "浏览记录检测"},
+            {"应用权限", "敏感权限检测"},
+            {"支付环境", "支付环境检测"},
+    };
+
     private ScanListener listener;
     private final ArrayList<FirstJunkInfo> items = new ArrayList<>();
+    private final ArrayList<ScanItem> junkItems = new ArrayList<>();
 
     public static synchronized JunkScanner getInstance() {
         if (instance == null) {
@@ -70,6 +87,40 @@ public class JunkScanner {
 
     public static List<PackageInfo> getInstalledPackages() {
         return AppContextHolder.getApplication().getPackageManager().getInstalledPackages(0);
+    }
+
+    // ==================== 隐私检测（病毒查杀） ====================
+
+    /** A new list of privacy checks for one virus scan, two of them (picked at random) at risk. */
+    public List<ScanItem> getJunkItems() {
+        List<Integer> ids = new ArrayList<>();
+        for (int i = 0; i < PRIVACY_CHECKS.length; i++) {
+            ids.add(i);
+        }
+        Collections.shuffle(ids);
+        List<Integer> warned = ids.subList(0, 2);
+        StringBuilder saved = new StringBuilder();
+        junkItems.clear();
+        for (int i = 0; i < PRIVACY_CHECKS.length; i++) {
+            boolean risk = warned.contains(i);
+            junkItems.add(new ScanItem(PRIVACY_CHECKS[i][0], PRIVACY_CHECKS[i][1], !risk, risk));
+            if (risk) {
+                saved.append(saved.length() > 0 ? "," : "").append(i);
+            }
+        }
+        CleanSettings.setWarnedPrivacyRandomIds(saved.toString());
+        return junkItems;
+    }
+
+    /** The privacy checks of the last virus scan that were found at risk. */
+    public ArrayList<ScanItem> getScannedItems() {
+        ArrayList<ScanItem> risks = new ArrayList<>();
+        for (ScanItem item : junkItems) {
+            if (!item.safe) {
+                risks.add(item);
+            }
+        }
+        return risks;
     }
 
     // ==================== 运行内存 ====================
