@@ -23,7 +23,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.base.framework.base.BaseActivity;
 import com.google.android.material.appbar.AppBarLayout;
 import com.drameria.yee.common.ui.radius.RCImageView;
-import com.module.qnli.R;
+import com.fowell.nopro.R;
 import com.module.qnli.databinding.ActivityPhoneSuperSavingNowBinding;
 import com.module.qnli.finish.NewCleanFinishPlusActivity;
 import com.module.qnli.finish.event.FinishCleanFinishActivityEvent;
