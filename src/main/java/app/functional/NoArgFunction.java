@@ -1,8 +1,0 @@
-package app.functional;
-
-/**
- * A function without parameters.
- */
-public interface NoArgFunction<R> {
-    R invoke();
-}

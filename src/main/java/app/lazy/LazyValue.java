@@ -1,8 +1,0 @@
-package app.lazy;
-
-/**
- * A value computed on first use.
- */
-public interface LazyValue {
-    Object getValue();
-}
