@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.base.framework.base.BaseFragment;
 import com.common.regular.ReTopDialog;
 import com.google.gson.Gson;
-import com.module.qnli.R;
+import com.fowell.nopro.R;
 import com.module.qnli.big.CleanBigFileActivity;
 import com.module.qnli.cool.PhoneCoolingActivity;
 import com.module.qnli.databinding.QlHomeFragmentBinding;
@@ -42,7 +42,7 @@ import com.module.qnli.viruskill.VirusKillActivity;
 
 import access.PermissionHelper;
 
-import click.ViewClickHelper;
+import ffjrrig.ClickUtils;
 
 import appcheck.AppInstallChecker;
 import app.common.CleanSettings;
@@ -63,10 +63,10 @@ import java.util.Map;
 
 import kotlin.Unit;
 
-import res.ResourceProvider;
+import res.ResourceUtils;
 
-import util.JsonHelper;
-import util.ToastHelper;
+import app.time.ToastUtils;
+import app.time.JsonUtils;
 
 /**
  * 首页（手机清理）
@@ -124,7 +124,7 @@ public final class QlHomeFragment extends BaseFragment {
         // user to finish page type 1 instead of the clean screen.
         if (!CleanSettings.isNowCleanExpired()) {
             String str = PrefsHelper.getString("mkv_key_home_cleaned_data", "");
-            CountEntity countEntity = JsonHelper.fromJsonSafe(str, CountEntity.class);
+            CountEntity countEntity = JsonUtils.fromJsonSafe(str, CountEntity.class);
             if (countEntity != null) {
                 startCleanFinish(1);
                 return;
@@ -234,7 +234,7 @@ public final class QlHomeFragment extends BaseFragment {
      * 初始化点击事件
      */
     public final void initClickListeners() {
-        ViewClickHelper.setThrottledClickListener(binding.viewLottieTop, 0L, (view) -> {
+        ClickUtils.setThrottledClickListener$default(binding.viewLottieTop, 0L, (view) -> {
             onCleanClickFor(this);
             return Unit.INSTANCE;
         }, 1, null);
@@ -290,7 +290,7 @@ public final class QlHomeFragment extends BaseFragment {
         // The install check runs before the expiry check, so a missing WeChat always shows the
         // toast and opens nothing.
         if (!AppInstallChecker.isWechatInstalled(getActivity())) {
-            ToastHelper.showShort(ResourceProvider.INSTANCE.getString(R.string.wechat_not_installed));
+            ToastUtils.showShort(ResourceUtils.INSTANCE.getString(R.string.wechat_not_installed));
             return;
         }
 
@@ -399,7 +399,8 @@ public final class QlHomeFragment extends BaseFragment {
         // dereference it.
         this.viewModel = new ViewModelProvider(this).get(QlHomeViewModel.class);
         QlHomeViewModel qlHomeViewModel = this.viewModel;
-        qlHomeViewModel.bindFragment(this);
+        qlHomeViewModel.setView(this);
+        AppEventBus.getInstance().register(this);
     }
 
     /**
@@ -432,6 +433,7 @@ public final class QlHomeFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        AppEventBus.getInstance().unregister(this);
         binding.viewLottieTop.release();
     }
 
@@ -441,7 +443,7 @@ public final class QlHomeFragment extends BaseFragment {
         // unchanged.
         if (cleanEvent != null && cleanEvent.isCleanAminOver()) {
             String str = PrefsHelper.getString("mkv_key_home_cleaned_data", "");
-            CountEntity countEntity = JsonHelper.fromJsonSafe(str, CountEntity.class);
+            CountEntity countEntity = JsonUtils.fromJsonSafe(str, CountEntity.class);
             binding.viewLottieTop.setClendedState(countEntity);
         }
     }
