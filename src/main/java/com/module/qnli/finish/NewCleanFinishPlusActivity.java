@@ -23,11 +23,12 @@ import com.module.qnli.finish.view.FinishHeadView;
 import com.module.qnli.newclean.activity.NowCleanActivity;
 import com.module.qnli.tool.wechat.activity.WechatCleanHomeActivity;
 import com.module.qnli.viruskill.VirusKillActivity;
+import com.module.qnli.viruskilloverall.VirusKillOverallActivity;
 
 import java.util.Objects;
 
 import ads.callback.AdCallback;
-import adload.AdLoadHelper;
+import ad.loader.AdLoader;
 import adslot.AdSlot;
 import appcheck.AppInstallChecker;
 import app.context.AppContextHolder;
@@ -146,7 +147,7 @@ public final class NewCleanFinishPlusActivity extends BaseActivity {
      * same slot, so repeated bids start repeated loads.
      */
     public final void loadAd() {
-        AdLoadHelper.INSTANCE.loadAd(this,
+        AdLoader.INSTANCE.loadAd(this,
                 AdSlot.C_IN_CP,
                 new AdCallback() {
                     @Override
@@ -211,7 +212,7 @@ public final class NewCleanFinishPlusActivity extends BaseActivity {
      * Second load on the same slot. The request params are marked as cached once the ad shows.
      */
     public final void loadFinishAd() {
-        AdLoadHelper.INSTANCE.loadAd(this,
+        AdLoader.INSTANCE.loadAd(this,
                 AdSlot.C_IN_CP,
                 new AdCallback() {
                     @Override
@@ -271,7 +272,7 @@ public final class NewCleanFinishPlusActivity extends BaseActivity {
 
     /**
      * Each known id records its skip flag and, for some ids, opens a screen. Ids 6, 7 and 101 to
-     * 107 only set the flag. Unknown ids only finish. Every path closes this screen except the
+     * 105 only set the flag; 107 also opens the full-disk scan. Unknown ids only finish. Every path closes this screen except the
      * WeChat case when WeChat is missing.
      */
     public final void openFunction(int functionId) {
@@ -314,6 +315,7 @@ public final class NewCleanFinishPlusActivity extends BaseActivity {
                 break;
             case 107:
                 SecurityCheckProvider.Companion.getInstance().setFullScanSkipped(true);
+                startActivity(new Intent(this, VirusKillOverallActivity.class));
                 break;
             case 105:
                 SecurityCheckProvider.Companion.getInstance().setWifiSkipped(true);
