@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.module.cjing.api.DidiViewModel;
+
 import app.keepalive.EventReporter;
 import storage.prefs.PrefKeys;
 import storage.prefs.PrefsHelper;
@@ -31,9 +33,10 @@ public final class Analytics {
         launch(context, cls);
     }
 
-    /** A scene page came to the front. */
+    /** A scene page came to the front: its launch type is reported, and the periodic report goes when due. */
     public static void trackResume() {
         EventReporter.report(PrefsHelper.getInt(PrefKeys.lunchTypeKey, 0));
+        DidiViewModel.throttle.request(true);
     }
 
     public static void onPageResume() {
