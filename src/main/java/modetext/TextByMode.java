@@ -1,19 +1,18 @@
 package modetext;
 
 /**
- * A text with two alternatives: mode 2 selects the alternative text, any other mode the default text. The mode is
- * one setting for all instances.
+ * A text with two forms; the process-wide mode picks which one getText gives (2: the alternative).
  */
 public abstract class TextByMode {
-    private static volatile int mode;
+    private static int mode = 1;
 
-    public static void setMode(int value) {
-        mode = value;
+    public static void setMode(int newMode) {
+        mode = newMode;
     }
 
-    public abstract String getAltText();
-
     public abstract String getDefaultText();
+
+    public abstract String getAltText();
 
     public String getText() {
         return mode == 2 ? getAltText() : getDefaultText();
