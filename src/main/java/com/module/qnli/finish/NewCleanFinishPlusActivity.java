@@ -14,7 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.base.framework.base.BaseActivity;
 import com.common.ad.bean.AdRequestParams;
-import com.module.qnli.R;
+import com.fowell.nopro.R;
 import com.module.qnli.databinding.ActivityNewCleanFinishPlusLayoutBinding;
 import com.module.qnli.finish.event.FunctionCompleteEvent;
 import com.module.qnli.finish.presenter.CleanFinishPlusPresenter;
@@ -23,11 +23,12 @@ import com.module.qnli.finish.view.FinishHeadView;
 import com.module.qnli.newclean.activity.NowCleanActivity;
 import com.module.qnli.tool.wechat.activity.WechatCleanHomeActivity;
 import com.module.qnli.viruskill.VirusKillActivity;
+import com.module.qnli.viruskilloverall.VirusKillOverallActivity;
 
 import java.util.Objects;
 
 import ads.callback.AdCallback;
-import adload.AdLoadHelper;
+import ad.loader.AdLoader;
 import adslot.AdSlot;
 import appcheck.AppInstallChecker;
 import app.context.AppContextHolder;
@@ -38,8 +39,8 @@ import recommend.FunctionConfig;
 import recommend.FunctionTitles;
 import security.scan.PopModel;
 import security.scan.SecurityCheckProvider;
-import toast.ToastHelper;
-import viewclick.ClickExtensions;
+import app.time.ToastUtils;
+import ffjrrig.ClickUtils;
 
 /**
  * Screen shown after a function completes. It shows a head view, two recommendation cards, an
@@ -98,11 +99,11 @@ public final class NewCleanFinishPlusActivity extends BaseActivity {
         // Function 110 shows the uninstall prompt
         if (functionId == 110) {
             binding.layoutUnInstall.setVisibility(View.VISIBLE);
-            ClickExtensions.setThrottledClickListener(binding.tvUnInstallSure, ignored -> {
+            ClickUtils.setThrottledClickListener(binding.tvUnInstallSure, ClickUtils.DEFAULT_INTERVAL, ignored -> {
                 showUninstallDialog();
                 return Unit.INSTANCE;
             });
-            ClickExtensions.setThrottledClickListener(binding.tvUnInstallCancel, ignored -> {
+            ClickUtils.setThrottledClickListener(binding.tvUnInstallCancel, ClickUtils.DEFAULT_INTERVAL, ignored -> {
                 onBackPressed();
                 return Unit.INSTANCE;
             });
@@ -146,7 +147,7 @@ public final class NewCleanFinishPlusActivity extends BaseActivity {
      * same slot, so repeated bids start repeated loads.
      */
     public final void loadAd() {
-        AdLoadHelper.INSTANCE.loadAd(this,
+        AdLoader.INSTANCE.loadAd(this,
                 AdSlot.C_IN_CP,
                 new AdCallback() {
                     @Override
@@ -211,7 +212,7 @@ public final class NewCleanFinishPlusActivity extends BaseActivity {
      * Second load on the same slot. The request params are marked as cached once the ad shows.
      */
     public final void loadFinishAd() {
-        AdLoadHelper.INSTANCE.loadAd(this,
+        AdLoader.INSTANCE.loadAd(this,
                 AdSlot.C_IN_CP,
                 new AdCallback() {
                     @Override
@@ -271,7 +272,7 @@ public final class NewCleanFinishPlusActivity extends BaseActivity {
 
     /**
      * Each known id records its skip flag and, for some ids, opens a screen. Ids 6, 7 and 101 to
-     * 107 only set the flag. Unknown ids only finish. Every path closes this screen except the
+     * 105 only set the flag; 107 also opens the full-disk scan. Unknown ids only finish. Every path closes this screen except the
      * WeChat case when WeChat is missing.
      */
     public final void openFunction(int functionId) {
@@ -285,13 +286,13 @@ public final class NewCleanFinishPlusActivity extends BaseActivity {
                 break;
             case 2:
                 FunctionConfig.INSTANCE.getConfig().setSettingsSkipped(true);
-                SettingsNavigator.INSTANCE.openBatterySettings(this);
+                SettingsNavigator.Companion.openBattery(this);
                 break;
             case 5:
                 FunctionConfig.INSTANCE.getConfig().setWechatSkipped(true);
                 // Returning here skips finish, so the user stays on this screen after the toast.
                 if (!AppInstallChecker.isWechatInstalled(this)) {
-                    ToastHelper.showShort(getString(R.string.grgjgrri));
+                    ToastUtils.showShort(getString(R.string.grgjgrri));
                     return;
                 }
                 intent = new Intent(this, WechatCleanHomeActivity.class);
@@ -307,13 +308,14 @@ public final class NewCleanFinishPlusActivity extends BaseActivity {
                 break;
             case 4:
                 FunctionConfig.INSTANCE.getConfig().setPermissionSkipped(true);
-                SettingsNavigator.INSTANCE.openAppSettings(this);
+                SettingsNavigator.Companion.openAppSettings(this);
                 break;
             case 6:
                 FunctionConfig.INSTANCE.getConfig().setPhoneSkipped(true);
                 break;
             case 107:
                 SecurityCheckProvider.Companion.getInstance().setFullScanSkipped(true);
+                startActivity(new Intent(this, VirusKillOverallActivity.class));
                 break;
             case 105:
                 SecurityCheckProvider.Companion.getInstance().setWifiSkipped(true);
@@ -338,7 +340,7 @@ public final class NewCleanFinishPlusActivity extends BaseActivity {
 
 
     private void uninstallApp(DialogInterface dialog, int which) {
-        ToastHelper.showShort("卸载中...");
+        ToastUtils.showShort("卸载中...");
         // The URI targets this app's own package, so ACTION_DELETE opens the system uninstall
         // prompt for it.
         Uri packageURI = Uri.fromParts("package", AppContextHolder.getApplication().getPackageName(), null);

@@ -68,7 +68,7 @@ public final class SetActivity extends BaseActivity {
             viewBiding.setPre3.setVisibility(View.VISIBLE);
             viewBiding.setPre3.setText("APP备案号：" + icpNumber);
             // Mask 1 leaves the click interval at its default value
-            ClickUtils.setOnSingleClickListener(viewBiding.setPre3, 0L, v -> {
+            ClickUtils.setThrottledClickListener$default(viewBiding.setPre3, 0L, v -> {
                 WebActivity.companion.startWebPage(this, AppInfo.INSTANCE.getIcpUrl(), "");
                 // The listener is a Kotlin function type, so it must return Unit.
                 return Unit.INSTANCE;
