@@ -30,8 +30,8 @@ public final class MainTabs {
     public final void bind(TabLayoutAdapter tabAdapter, List<? extends TabItem> titles) {
        // Titles are read by position, so the list needs at least two items ordered as createTabs
        // builds them; a shorter list throws IndexOutOfBoundsException.
-       tabAdapter.addFragment(QlHomeFragment.companion.newInstance(), titles.get(0).getTitle());
-        tabAdapter.addFragment(MineFragment.companion.newInstance(), titles.get(1).getTitle());
+       tabAdapter.addFragment(QlHomeFragment.Companion.newInstance(), titles.get(0).getTitle());
+        tabAdapter.addFragment(MineFragment.Factory.newInstance(), titles.get(1).getTitle());
     }
 
 }
