@@ -2,12 +2,14 @@ package com.lorvalor.app;
 
 import android.app.Application;
 
+import com.velnonex.ding.mine.router.RouterMine;
+
 import app.context.AppContextHolder;
 import app.lifecycle2.ActivityTracker;
 
 /**
  * The app's Application: stores itself for code without a Context of its own and starts the
- * activity tracking before the first activity is created.
+ * activity tracking before the first activity is created, and registers the mine module's router.
  */
 public class App extends Application {
 
@@ -16,5 +18,6 @@ public class App extends Application {
         super.onCreate();
         AppContextHolder.setApplication(this);
         ActivityTracker.getInstance(this);
+        new RouterMine().init();
     }
 }
