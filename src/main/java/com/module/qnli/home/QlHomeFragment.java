@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.base.framework.base.BaseFragment;
 import com.common.regular.ReTopDialog;
 import com.google.gson.Gson;
-import com.module.qnli.R;
+import com.fowell.nopro.R;
 import com.module.qnli.big.CleanBigFileActivity;
 import com.module.qnli.cool.PhoneCoolingActivity;
 import com.module.qnli.databinding.QlHomeFragmentBinding;
@@ -42,9 +42,9 @@ import com.module.qnli.viruskill.VirusKillActivity;
 
 import access.PermissionHelper;
 
-import click.ViewClickHelper;
+import ffjrrig.ClickUtils;
 
-import common.AppCheckUtils;
+import appcheck.AppInstallChecker;
 import app.common.CleanSettings;
 import app.common.JunkSizeFormatter;
 
@@ -63,10 +63,10 @@ import java.util.Map;
 
 import kotlin.Unit;
 
-import res.ResourceProvider;
+import res.ResourceUtils;
 
-import util.JsonHelper;
-import util.ToastHelper;
+import app.time.ToastUtils;
+import app.time.JsonUtils;
 
 /**
  * 首页（手机清理）
@@ -86,7 +86,7 @@ public final class QlHomeFragment extends BaseFragment {
         if (CleanSettings.isSpeedNetworkExpired()) {
             startActivity(new Intent(getActivity(), NetWorkActivity.class));
         } else {
-            NewCleanFinishPlusActivity.Companion.launch(getActivity(), 8, false);
+            NewCleanFinishPlusActivity.Companion.start(getActivity(), 8, false);
         }
     }
 
@@ -124,7 +124,7 @@ public final class QlHomeFragment extends BaseFragment {
         // user to finish page type 1 instead of the clean screen.
         if (!CleanSettings.isNowCleanExpired()) {
             String str = PrefsHelper.getString("mkv_key_home_cleaned_data", "");
-            CountEntity countEntity = JsonHelper.fromJsonSafe(str, CountEntity.class);
+            CountEntity countEntity = JsonUtils.fromJsonSafe(str, CountEntity.class);
             if (countEntity != null) {
                 startCleanFinish(1);
                 return;
@@ -197,7 +197,7 @@ public final class QlHomeFragment extends BaseFragment {
             }
         } else {
             // 直接进入完成页
-            NewCleanFinishPlusActivity.Companion.launch(getActivity(), 6, false);
+            NewCleanFinishPlusActivity.Companion.start(getActivity(), 6, false);
         }
     }
 
@@ -227,14 +227,14 @@ public final class QlHomeFragment extends BaseFragment {
         // A detached fragment has no context to launch from, so the call is dropped silently.
         if (!isAdded() || getActivity() == null) return;
 
-        NewCleanFinishPlusActivity.Companion.launch(getContext(), type, false);
+        NewCleanFinishPlusActivity.Companion.start(getContext(), type, false);
     }
 
     /**
      * 初始化点击事件
      */
     public final void initClickListeners() {
-        ViewClickHelper.setThrottledClickListener(binding.viewLottieTop, 0L, (view) -> {
+        ClickUtils.setThrottledClickListener$default(binding.viewLottieTop, 0L, (view) -> {
             onCleanClickFor(this);
             return Unit.INSTANCE;
         }, 1, null);
@@ -283,21 +283,21 @@ public final class QlHomeFragment extends BaseFragment {
             startActivity(new Intent(getActivity(), VirusKillActivity.class));
             return;
         }
-        NewCleanFinishPlusActivity.Companion.launch(getActivity(), 3, false);
+        NewCleanFinishPlusActivity.Companion.start(getActivity(), 3, false);
     }
 
     public final void startWechatClean() {
         // The install check runs before the expiry check, so a missing WeChat always shows the
         // toast and opens nothing.
-        if (!AppCheckUtils.isWechatInstalled(getActivity())) {
-            ToastHelper.showShort(ResourceProvider.INSTANCE.getString(R.string.wechat_not_installed));
+        if (!AppInstallChecker.isWechatInstalled(getActivity())) {
+            ToastUtils.showShort(ResourceUtils.INSTANCE.getString(R.string.wechat_not_installed));
             return;
         }
 
         if (CleanSettings.isWeCleanExpired()) {
             startActivity(new Intent(getContext(), WechatCleanHomeActivity.class));
         } else {
-            NewCleanFinishPlusActivity.Companion.launch(getActivity(), 5, false);
+            NewCleanFinishPlusActivity.Companion.start(getActivity(), 5, false);
         }
     }
 
@@ -310,7 +310,7 @@ public final class QlHomeFragment extends BaseFragment {
             startActivity(intent);
         } else {
             AppEventBus.getInstance().post(new FinishCleanFinishActivityEvent());
-            NewCleanFinishPlusActivity.Companion.launch(getActivity(), 2, false);
+            NewCleanFinishPlusActivity.Companion.start(getActivity(), 2, false);
         }
     }
 
@@ -387,7 +387,7 @@ public final class QlHomeFragment extends BaseFragment {
         if (CleanSettings.isNotificationExpired()) {
             OptimizeHelper.start(getActivity(), 0);
         } else {
-            NewCleanFinishPlusActivity.Companion.launch(getActivity(), 7, false);
+            NewCleanFinishPlusActivity.Companion.start(getActivity(), 7, false);
         }
     }
 
@@ -399,7 +399,8 @@ public final class QlHomeFragment extends BaseFragment {
         // dereference it.
         this.viewModel = new ViewModelProvider(this).get(QlHomeViewModel.class);
         QlHomeViewModel qlHomeViewModel = this.viewModel;
-        qlHomeViewModel.bindFragment(this);
+        qlHomeViewModel.setView(this);
+        AppEventBus.getInstance().register(this);
     }
 
     /**
@@ -432,6 +433,7 @@ public final class QlHomeFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        AppEventBus.getInstance().unregister(this);
         binding.viewLottieTop.release();
     }
 
@@ -441,7 +443,7 @@ public final class QlHomeFragment extends BaseFragment {
         // unchanged.
         if (cleanEvent != null && cleanEvent.isCleanAminOver()) {
             String str = PrefsHelper.getString("mkv_key_home_cleaned_data", "");
-            CountEntity countEntity = JsonHelper.fromJsonSafe(str, CountEntity.class);
+            CountEntity countEntity = JsonUtils.fromJsonSafe(str, CountEntity.class);
             binding.viewLottieTop.setClendedState(countEntity);
         }
     }
@@ -455,7 +457,7 @@ public final class QlHomeFragment extends BaseFragment {
             startActivity(new Intent(getActivity(), PhoneSuperPowerActivity.class));
             return;
         }
-        NewCleanFinishPlusActivity.Companion.launch(getActivity(), 4, false);
+        NewCleanFinishPlusActivity.Companion.start(getActivity(), 4, false);
     }
 
     public final void addDeviceInfoFragment() {

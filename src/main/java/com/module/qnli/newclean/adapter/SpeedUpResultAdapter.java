@@ -14,14 +14,14 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.JunkSizeFormatter;
-import com.module.qnli.R;
+import com.fowell.nopro.R;
 import com.module.qnli.home.bean.CountEntity;
 import com.module.qnli.home.bean.FirstJunkInfo;
 import com.module.qnli.home.bean.JunkGroup;
 import com.module.qnli.home.bean.JunkResultWrapper;
 import com.module.qnli.home.bean.ScanningResultType;
 
-import listeners.ItemClickListener;
+import callback.ItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
