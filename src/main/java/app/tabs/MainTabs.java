@@ -30,7 +30,7 @@ public final class MainTabs {
     public final void bind(TabLayoutAdapter tabAdapter, List<? extends TabItem> titles) {
        // Titles are read by position, so the list needs at least two items ordered as createTabs
        // builds them; a shorter list throws IndexOutOfBoundsException.
-       tabAdapter.addFragment(QlHomeFragment.Companion.newInstance(), titles.get(0).getTitle());
+       tabAdapter.addFragment(QlHomeFragment.Companion.createInstance(), titles.get(0).getTitle());
         tabAdapter.addFragment(MineFragment.Factory.newInstance(), titles.get(1).getTitle());
     }
 
