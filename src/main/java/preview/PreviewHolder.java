@@ -1,5 +1,9 @@
 package preview;
 
+import com.module.qnli.tool.wechat.bean.FileEntity;
+
+import java.util.List;
+
 import app.common.FileSizeFormatter;
 
 /**
@@ -7,6 +11,7 @@ import app.common.FileSizeFormatter;
  * object travels, so selection and removal made on one screen show on the other.
  */
 public class PreviewHolder {
+    public static List<FileEntity> files;
 
     public static String formatSize(long size) {
         return FileSizeFormatter.formatSize(size);
