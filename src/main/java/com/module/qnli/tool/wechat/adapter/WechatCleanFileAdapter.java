@@ -73,7 +73,7 @@ public class WechatCleanFileAdapter extends GroupRecyclerAdapter {
             isSelectAll.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // toggleSelect runs before the listener, so the listener sees the group after it
+                    // toggleSelect runs before the listener, so the listener sees the group after toggleSelect
                     // has acted on it.
                     toggleSelect(info);
                     if (listener != null) {
