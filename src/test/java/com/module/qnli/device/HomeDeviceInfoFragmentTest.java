@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowStatFs;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +52,8 @@ public class HomeDeviceInfoFragmentTest {
         // 64 GB of internal storage in 4 KB blocks, 40 % of it free.
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 16777216, 6710886, 6710886);
 
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity activity = controller.get();
         HomeDeviceInfoFragment fragment = HomeDeviceInfoFragment.Companion.newInstance();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 
@@ -71,5 +73,6 @@ public class HomeDeviceInfoFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("当前电量：80%", fragment.binding.tvBatteryLevel.getText().toString());
         assertEquals(NORMAL, color(fragment.binding.btnBattery));
+        controller.destroy();
     }
 }
