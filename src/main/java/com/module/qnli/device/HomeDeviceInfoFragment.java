@@ -76,7 +76,7 @@ public final class HomeDeviceInfoFragment extends BaseFragment {
     }
 
     /**
-     * Reached from btnCleanStorage, and it opens the device settings page.
+     * Reached from btnCool, and it opens the device settings page.
      */
     public static final void onCpuDetailClick(HomeDeviceInfoFragment fragment, View view) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
@@ -84,7 +84,7 @@ public final class HomeDeviceInfoFragment extends BaseFragment {
     }
 
     /**
-     * Reached from btnCool, and it opens the storage settings page.
+     * Reached from btnCleanStorage, and it opens the storage settings page.
      */
     public static final void onStorageDetailClick(HomeDeviceInfoFragment fragment, View view) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
@@ -383,7 +383,7 @@ public final class HomeDeviceInfoFragment extends BaseFragment {
 
     /**
      * Buttons map to pages as follows: btnCleanMemory opens memory settings, btnCleanStorage opens
-     * device settings, btnCool opens storage settings, and btnBattery opens the battery page.
+     * storage settings, btnCool opens device settings, and btnBattery opens the battery page.
      */
     public final void bindClickListeners() {
         ViewPhoneMemoryStateLayoutBinding viewPhoneMemoryStateLayoutBinding = this.binding;
@@ -406,7 +406,7 @@ public final class HomeDeviceInfoFragment extends BaseFragment {
         viewPhoneMemoryStateLayoutBinding3.btnCleanStorage.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                onCpuDetailClick(HomeDeviceInfoFragment.this, view);
+                onStorageDetailClick(HomeDeviceInfoFragment.this, view);
             }
         });
         ViewPhoneMemoryStateLayoutBinding viewPhoneMemoryStateLayoutBinding4 = this.binding;
@@ -417,7 +417,7 @@ public final class HomeDeviceInfoFragment extends BaseFragment {
         viewPhoneMemoryStateLayoutBinding4.btnCool.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                onStorageDetailClick(HomeDeviceInfoFragment.this, view);
+                onCpuDetailClick(HomeDeviceInfoFragment.this, view);
             }
         });
         ViewPhoneMemoryStateLayoutBinding viewPhoneMemoryStateLayoutBinding5 = this.binding;

@@ -8,6 +8,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.BatteryManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -73,6 +74,12 @@ public class HomeDeviceInfoFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("当前电量：80%", fragment.binding.tvBatteryLevel.getText().toString());
         assertEquals(NORMAL, color(fragment.binding.btnBattery));
+
+        // The storage button opens the storage settings, the cooling button the device page.
+        fragment.binding.btnCleanStorage.performClick();
+        assertEquals(Settings.ACTION_INTERNAL_STORAGE_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+        fragment.binding.btnCool.performClick();
+        assertEquals(Settings.ACTION_DEVICE_INFO_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
         controller.destroy();
     }
 }
