@@ -11,10 +11,13 @@ import android.widget.TextView;
 import com.module.cjing.api.DidiViewModel;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.context.AppContextHolder;
@@ -81,6 +84,17 @@ public final class AdTestEnv {
 
     public static View findText(Dialog dialog, String text) {
         return findText(dialog.getWindow().getDecorView(), text);
+    }
+
+    /** The placeholder ads shown so far (the screens' other dialogs aside). */
+    public static List<Dialog> adDialogs() {
+        List<Dialog> ads = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (findText(dialog, "Close") != null && findText(dialog, "Ad") != null) {
+                ads.add(dialog);
+            }
+        }
+        return ads;
     }
 
     /** A feed of the ad config for the slot code. */
