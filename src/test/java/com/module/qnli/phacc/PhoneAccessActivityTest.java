@@ -11,6 +11,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -65,7 +67,8 @@ public class PhoneAccessActivityTest {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), PhoneAccessActivity.class)
                 .putExtra("title_name", "手机加速");
 
-        PhoneAccessActivity activity = Robolectric.buildActivity(PhoneAccessActivity.class, start).setup().get();
+        ActivityController<PhoneAccessActivity> controller = Robolectric.buildActivity(PhoneAccessActivity.class, start).create();
+        PhoneAccessActivity activity = controller.get();
 
         RecyclerView list = activity.findViewById(R.id.jj);
         assertEquals(2, list.getAdapter().getItemCount());
@@ -76,6 +79,7 @@ public class PhoneAccessActivityTest {
         list.getChildAt(1).performClick();
         FirstJunkInfo first = activity.adapter.getData().get(0);
         FirstJunkInfo last = activity.adapter.getData().get(1);
+        controller.start().resume().visible();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
 
         ActivityManager am = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
@@ -85,6 +89,10 @@ public class PhoneAccessActivityTest {
         Intent result = shadowOf(activity).getNextStartedActivity();
         assertNotNull(result);
         assertEquals(SpeedUpResultActivity.class.getName(), result.getComponent().getClassName());
-        assertEquals(activity.presenter.getJunkCount(), result.getIntExtra("speedup_app_size", -1));
+        int count = activity.presenter.getJunkCount();
+        assertEquals(count, result.getIntExtra("speedup_app_size", -1));
+        SpeedUpResultActivity page = Robolectric.buildActivity(SpeedUpResultActivity.class, result).setup().get();
+        assertEquals(String.valueOf(count),
+                ((TextView) page.findViewById(R.id.speed_up_result_count)).getText().toString());
     }
 }
