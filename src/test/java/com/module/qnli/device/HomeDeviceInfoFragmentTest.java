@@ -8,6 +8,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.BatteryManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowStatFs;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +53,8 @@ public class HomeDeviceInfoFragmentTest {
         // 64 GB of internal storage in 4 KB blocks, 40 % of it free.
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 16777216, 6710886, 6710886);
 
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity activity = controller.get();
         HomeDeviceInfoFragment fragment = HomeDeviceInfoFragment.Companion.newInstance();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 
@@ -71,5 +74,12 @@ public class HomeDeviceInfoFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("当前电量：80%", fragment.binding.tvBatteryLevel.getText().toString());
         assertEquals(NORMAL, color(fragment.binding.btnBattery));
+
+        // The storage button opens the storage settings, the cooling button the device page.
+        fragment.binding.btnCleanStorage.performClick();
+        assertEquals(Settings.ACTION_INTERNAL_STORAGE_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+        fragment.binding.btnCool.performClick();
+        assertEquals(Settings.ACTION_DEVICE_INFO_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+        controller.destroy();
     }
 }
