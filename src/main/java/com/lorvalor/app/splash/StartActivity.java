@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.base.framework.base.BaseActivity;
 import com.common.regular.RePrivateDialog;
 import com.lorvalor.app.databinding.ActivitySplashBinding;
+import com.lorvalor.app.main.MainActivity;
 import com.velnonex.ding.mine.ui.web.WebActivity;
 
 import privacy.PrivacyDialogListener;
@@ -34,8 +35,7 @@ public final class StartActivity extends BaseActivity implements PrivacyDialogLi
     }
 
     public void openMain() {
-        // The main screen (com.lorvalor.app.main.MainActivity) joins the build once its home tab does.
-        startActivity(new Intent().setClassName(this, "com.lorvalor.app.main.MainActivity"));
+        startActivity(new Intent(this, MainActivity.class));
         finish();
     }
 

@@ -16,6 +16,8 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 import com.common.regular.RePrivateDialog;
+import com.lorvalor.app.main.MainActivity;
+import com.lorvalor.app.main.MainActivityTest;
 import com.velnonex.ding.mine.ui.web.WebActivity;
 
 import java.io.File;
@@ -61,6 +63,7 @@ public class StartActivityTest {
     @Test
     public void firstStartAsksConsentThenOpensTheMainScreen() throws Exception {
         PrefsHelper.prefs = null; // the store of this test's application
+        MainActivityTest.storage();
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(StartActivity.class.getName(), launcher.getComponent().getClassName());
@@ -81,12 +84,15 @@ public class StartActivityTest {
         assertTrue(PrefsHelper.getBoolean(PrefKeys.agreeKey, false));
         assertTrue(start.isFinishing());
         Intent next = shadowOf(start).getNextStartedActivity();
-        assertEquals("com.lorvalor.app.main.MainActivity", next.getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        screenshot("2-main-home-tab", main.getWindow().getDecorView());
 
         // The next start goes straight to the main screen.
         StartActivity again = Robolectric.buildActivity(StartActivity.class).setup().get();
         assertNull(privacyDialog(again));
-        assertEquals("com.lorvalor.app.main.MainActivity", shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

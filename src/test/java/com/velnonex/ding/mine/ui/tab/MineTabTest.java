@@ -7,8 +7,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
+import com.lorvalor.app.main.MainActivity;
+import com.lorvalor.app.main.MainActivityTest;
 import com.velnonex.ding.mine.ui.report.ReportActivity;
 import com.velnonex.ding.mine.ui.set.PrivateSetActivity;
 import com.velnonex.ding.mine.ui.set.SetActivity;
@@ -22,13 +24,19 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
 
-    /** Shows the Mine tab's fragment in an activity (the main screen's tab bar joins it there). */
+    /** Opens the main screen and taps the Mine tab, as the user does. */
     public static MineFragment openMineTab() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        MineFragment mine = MineFragment.Factory.newInstance();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        MainActivityTest.storage();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.binding.tabLayout.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return mine;
+        assertEquals(1, main.binding.viewPager.getCurrentItem());
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MineFragment) {
+                return (MineFragment) fragment;
+            }
+        }
+        throw new AssertionError("Mine tab not shown");
     }
 
     @Test

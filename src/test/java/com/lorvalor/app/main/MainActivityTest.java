@@ -1,0 +1,59 @@
+package com.lorvalor.app.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Environment;
+import android.os.Looper;
+
+import com.base.framework.ui.tab.TabLayoutAdapter;
+import com.lorvalor.app.splash.StartActivityTest;
+import com.module.qnli.home.QlHomeFragment;
+import com.velnonex.ding.mine.ui.tab.MineFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowStatFs;
+
+import tabbus.TabNameBus;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MainActivityTest {
+
+    /** A device with 16 GB of storage, 40% free, for the home tab's device card. */
+    public static void storage() {
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 4_000_000, 1_600_000, 1_600_000);
+    }
+
+    @Test
+    public void tabsAndPagerStayInStep() throws Exception {
+        storage();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TabLayoutAdapter adapter = (TabLayoutAdapter) main.binding.viewPager.getAdapter();
+        assertEquals(2, adapter.getCount());
+        assertTrue(adapter.getItem(0) instanceof QlHomeFragment);
+        assertTrue(adapter.getItem(1) instanceof MineFragment);
+        assertEquals(0, main.binding.tabLayout.currentIndex);
+
+        // Tap the Mine tab: the pager follows.
+        main.binding.tabLayout.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, main.binding.viewPager.getCurrentItem());
+        StartActivityTest.screenshot("3-main-mine-tab", main.getWindow().getDecorView());
+
+        // Swipe back to Home: the tab bar follows.
+        main.binding.viewPager.setCurrentItem(0, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, main.binding.tabLayout.currentIndex);
+
+        // Select by name through the bus.
+        TabNameBus.INSTANCE.post("2");
+        assertEquals(1, main.binding.viewPager.getCurrentItem());
+        assertEquals(1, main.binding.tabLayout.currentIndex);
+    }
+}
