@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Environment;
 import android.os.Looper;
 
+import java.time.Duration;
+
 import com.base.framework.ui.tab.TabLayoutAdapter;
 import com.lorvalor.app.splash.StartActivityTest;
 import com.module.qnli.home.QlHomeFragment;
@@ -44,6 +46,7 @@ public class MainActivityTest {
         main.binding.tabLayout.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, main.binding.viewPager.getCurrentItem());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the pager's scroll
         StartActivityTest.screenshot("3-main-mine-tab", main.getWindow().getDecorView());
 
         // Swipe back to Home: the tab bar follows.
