@@ -62,6 +62,9 @@ public class QlHomeFragmentTest {
     public void setUp() {
         AppContextHolder.setApplication(RuntimeEnvironment.getApplication());
         PrefsHelper.prefs = null;
+        // androidx caches the enabled notification listeners across runs: start with no access given
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                "enabled_notification_listeners", "");
         ScanDataHolder.getInstance().setScanState(0);
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
