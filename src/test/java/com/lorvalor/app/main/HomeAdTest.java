@@ -30,10 +30,13 @@ import testenv.AdTestEnv;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeAdTest {
+    // Destroyed after the run, so its fragments leave the event bus before the next test.
+    private org.robolectric.android.controller.ActivityController<MainActivity> controller;
     private AppServer server;
 
     @After
     public void tearDown() {
+        if (controller != null) controller.destroy();
         if (server != null) server.stop();
     }
 
@@ -54,7 +57,8 @@ public class HomeAdTest {
                 AdTestEnv.feed("C_HOME_CP", 0, 100, "{\"repeat\":2}"), AdTestEnv.feed("C_IN_NA", 0, 0, "")));
         // The home tab's device card reads the storage figures of the device.
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 400, 400);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
 
         // The config arrives, the home interstitial shows; closing it requests the second of its two.
         AdTestEnv.idleUntil(() -> AdTestEnv.adDialogs().size() == 1);

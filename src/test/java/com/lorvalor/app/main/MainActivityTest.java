@@ -26,6 +26,14 @@ import tabbus.TabNameBus;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainActivityTest {
+    // Destroyed after the run, so its fragments leave the event bus before the next test.
+    private org.robolectric.android.controller.ActivityController<MainActivity> controller;
+
+    @org.junit.After
+    public void tearDown() {
+        if (controller != null) controller.destroy();
+    }
+
 
     /** A device with 16 GB of storage, 40% free, for the home tab's device card. */
     public static void storage() {
@@ -35,7 +43,8 @@ public class MainActivityTest {
     @Test
     public void tabsAndPagerStayInStep() throws Exception {
         storage();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         TabLayoutAdapter adapter = (TabLayoutAdapter) main.binding.viewPager.getAdapter();
         assertEquals(2, adapter.getCount());
         assertTrue(adapter.getItem(0) instanceof QlHomeFragment);

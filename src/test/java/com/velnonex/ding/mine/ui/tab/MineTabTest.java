@@ -23,11 +23,21 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
+    // Destroyed after the run, so its fragments leave the event bus before the next test.
+    private static org.robolectric.android.controller.ActivityController<MainActivity> controller;
+
+    @org.junit.After
+    public void tearDown() {
+        if (controller != null) controller.destroy();
+        controller = null;
+    }
+
 
     /** Opens the main screen and taps the Mine tab, as the user does. */
     public static MineFragment openMineTab() {
         MainActivityTest.storage();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         main.binding.tabLayout.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, main.binding.viewPager.getCurrentItem());
