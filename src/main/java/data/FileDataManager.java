@@ -104,9 +104,14 @@ public class FileDataManager {
     }
 
     /**
-     * Sets each group's size again from the files it holds now.
+     * Drops from titles the images no longer on storage (deleted in the preview or here), children
+     * not yet paged in stay, and sets each group's size again from the files it holds now.
      */
     public void update(List<FileTitleEntity> groups) {
+        for (FileTitleEntity title : titles) {
+            title.lists.removeIf(child -> !new File(child.path).exists());
+        }
+        computeSizes(titles);
         computeSizes(groups);
     }
 

@@ -25,8 +25,9 @@ public final class FunctionConfig {
     }
 
     /**
-     * Offers one function card per popModel call: the next function, in id order 1 to 7, whose
-     * cool-down has run out and whose skip flag is unset.
+     * Offers one function card per popModel call: the next card, in id order 1 to 7, whose skip flag
+     * is unset. The cards that open a feature (1, 3, 5) wait for its cool-down to run out; the
+     * battery and app settings cards (2, 4) open those pages, and 6 and 7 only report a state.
      */
     public static final class Config implements IRecommendItemData {
         private int currentIndex = -1;
@@ -90,23 +91,23 @@ public final class FunctionConfig {
                     return CleanSettings.isNowCleanExpired() && !cleanSkipped
                             ? item("垃圾未清理", "手机存在大量垃圾", R.drawable.finish_icon_clean, "立即清理", 1) : null;
                 case 2:
-                    return CleanSettings.isCleanExpired() && !settingsSkipped
-                            ? item("内存占用过高", "手机运行缓慢", R.drawable.finish_icon_acc, "立即加速", 2) : null;
+                    return !settingsSkipped
+                            ? item("电池耗电未查看", "查看各应用耗电情况", R.drawable.finish_icon_acc, "去查看", 2) : null;
                 case 3:
                     return CleanSettings.isVirusExpired() && !virusSkipped
                             ? item("手机未杀毒", "存在病毒隐患", R.drawable.finish_icon_virus, "立即杀毒", 3) : null;
                 case 4:
-                    return CleanSettings.isPowerExpired() && !permissionSkipped
-                            ? item("耗电应用未处理", "待机时间变短", R.drawable.finish_icon_power, "立即省电", 4) : null;
+                    return !permissionSkipped
+                            ? item("应用权限未开启", "开启权限清理更彻底", R.drawable.finish_icon_power, "去开启", 4) : null;
                 case 5:
                     return CleanSettings.isWeCleanExpired() && !wechatSkipped
                             ? item("微信垃圾未清理", "聊天缓存占用空间", R.drawable.finish_icon_wechat, "立即清理", 5) : null;
                 case 6:
-                    return CleanSettings.isCoolingExpired() && !phoneSkipped
-                            ? item("手机温度偏高", "后台应用发热", R.drawable.finish_icon_cool, "立即降温", 6) : null;
+                    return !phoneSkipped
+                            ? item("手机状态良好", "暂无需要处理的问题", R.drawable.finish_icon_cool, "知道了", 6) : null;
                 case 7:
-                    return CleanSettings.isNotificationExpired() && !batterySkipped
-                            ? item("通知栏未清理", "骚扰通知较多", R.drawable.finish_icon_notify, "立即清理", 7) : null;
+                    return !batterySkipped
+                            ? item("电池状态良好", "续航表现正常", R.drawable.finish_icon_notify, "知道了", 7) : null;
                 default:
                     return null;
             }

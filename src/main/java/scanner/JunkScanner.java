@@ -274,6 +274,7 @@ public class JunkScanner {
             FirstJunkInfo info = folderInfo(dir, dir.getName());
             if (info.getTotalSize() > 0) {
                 list.add(info);
+                found(info, dir.getAbsolutePath());
             }
         }
         return list;
@@ -288,6 +289,7 @@ public class JunkScanner {
     /**
      * CACHE_JUNK: the external cache folders of installed apps. AD_JUNK: folders at the storage
      * root named after ad SDKs (a name part "ad", "ads" or "adv"). Both keys are always present.
+     * Only the cache folders reach the listener's running total: no result list offers the ad group.
      */
     public HashMap<ScanningResultType, ArrayList<FirstJunkInfo>> getFileJunkResult() {
         HashMap<ScanningResultType, ArrayList<FirstJunkInfo>> map = new HashMap<>();
@@ -306,6 +308,7 @@ public class JunkScanner {
                     FirstJunkInfo info = folderInfo(cacheDir, dir.getName());
                     if (info.getTotalSize() > 0) {
                         cache.add(info);
+                        found(info, cacheDir.getAbsolutePath());
                     }
                 }
             }
@@ -347,9 +350,6 @@ public class JunkScanner {
         fillAppInfo(pm, info, pkg);
         info.getSubGarbages().add(new SecondJunkInfo(dir.getAbsolutePath(), sizeAndCount[0], (int) sizeAndCount[1]));
         info.setTotalSize(sizeAndCount[0]);
-        if (sizeAndCount[0] > 0) {
-            found(info, dir.getAbsolutePath());
-        }
         return info;
     }
 

@@ -83,8 +83,9 @@ public class JunkScannerTest {
         assertEquals(1, files.get(ScanningResultType.AD_JUNK).size());
         assertEquals("com.sdk.ads", files.get(ScanningResultType.AD_JUNK).get(0).getAppPackageName());
 
-        assertEquals(3000 + 1000 + 1200 + 900, reported[0]);
-        assertEquals(4, scanner.getItems().size());
+        // The ad folder is listed but not counted in the running total, which the result lists match.
+        assertEquals(3000 + 1000 + 1200, reported[0]);
+        assertEquals(3, scanner.getItems().size());
     }
 
     @Test

@@ -67,6 +67,7 @@ public final class AdLoader {
     public final void requestAd(AdSlot type, boolean useCache, WfConfigFeedList configItem, AdCallback callback) {
         jriii_2.jiifi(type, "type");
         jriii_2.jiifi(configItem, "configItem");
+        configItem.setCpId("");
         // A cached type takes precedence. chooseAdType is used when caching is off or nothing is
         // cached.
         AdType adType = useCache ? AdCacheManager.INSTANCE.getCachedType(configItem) : null;

@@ -66,9 +66,9 @@ public class AdLoaderTest {
         assertEquals(AdType.CP, cp.getAdType());
         assertEquals("s_C_IN_CP", cp.getAllianceId());
 
-        // An interstitial id of the feed's own (cpId) goes before the screen id.
+        // The request clears the feed's own interstitial id (cpId), so the screen id is used.
         String withCpId = AdTestEnv.config(0, AdTestEnv.feed("C_IN_CP", 0, 100, "").replace("}", ",\"cpId\":\"cp_own\"}"));
-        assertEquals("cp_own", ((AdRequestParams) request(withCpId, AdSlot.C_IN_CP).get(0)).getAllianceId());
+        assertEquals("s_C_IN_CP", ((AdRequestParams) request(withCpId, AdSlot.C_IN_CP).get(0)).getAllianceId());
 
         AdRequestParams nativeAd = (AdRequestParams) request(AdTestEnv.config(0, AdTestEnv.feed("C_IN_NA", 0, 0, "")), AdSlot.C_IN_NA).get(0);
         assertEquals(AdType.NATIVE, nativeAd.getAdType());

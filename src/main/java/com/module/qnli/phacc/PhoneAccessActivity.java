@@ -386,6 +386,7 @@ public class PhoneAccessActivity extends BaseActivity<JunkScanPresenter> {
         CleanSettings.getInstance().saveString("lock_pos02", JsonUtils.toJsonSafe(lockScreenBtnInfo));
         AppEventBus.getInstance().post(lockScreenBtnInfo);
         CleanSettings.setJiasuUsed(true);
+        CleanSettings.updateCleanTime();
         AppEventBus.getInstance().post(new FinishCleanFinishActivityEvent());
 
         Intent intent = new Intent(PhoneAccessActivity.this, SpeedUpResultActivity.class);

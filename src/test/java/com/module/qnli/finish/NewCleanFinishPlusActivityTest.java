@@ -116,16 +116,21 @@ public class NewCleanFinishPlusActivityTest {
 
     @Test
     public void cardsFollowCoolDownsAndSkippedCards() {
-        // Clean ran within its cool-down, so the first card is the next function due.
+        // Clean ran within its cool-down, so the first card is the next one due: the battery page.
         app.getSharedPreferences(PrefsHelper.prefsName, 0).edit()
                 .putLong("now_clean_time", System.currentTimeMillis()).commit();
         NewCleanFinishPlusActivity page = open(1, true);
         assertEquals("垃圾清理", ((TextView) page.findViewById(R.id.ffj)).getText().toString());
-        assertEquals("内存占用过高", title(page.findViewById(R.id.frfjgirfj)));
-        FinishCardView security = page.findViewById(R.id.gff);
-        assertEquals("全盘杀毒未检测", title(security));
+        FinishCardView battery = page.findViewById(R.id.frfjgirfj);
+        assertEquals("电池耗电未查看", title(battery));
+        assertEquals("全盘杀毒未检测", title(page.findViewById(R.id.gff)));
+        battery.performClick();
+        assertEquals(Intent.ACTION_POWER_USAGE_SUMMARY, shadowOf(page).getNextStartedActivity().getAction());
 
-        // A tapped security card is not offered again; the next check takes its place.
+        // A tapped card is not offered again; the next one takes its place.
+        page = open(1, false);
+        assertEquals("手机未杀毒", title(page.findViewById(R.id.frfjgirfj)));
+        FinishCardView security = page.findViewById(R.id.gff);
         security.performClick();
         assertTrue(page.isFinishing());
         page = open(1, false);
@@ -136,7 +141,9 @@ public class NewCleanFinishPlusActivityTest {
     public void wechatCardNeedsWechatInstalled() {
         long now = System.currentTimeMillis();
         app.getSharedPreferences(PrefsHelper.prefsName, 0).edit().putLong("now_clean_time", now)
-                .putLong("clean_time", now).putLong("virus_time", now).putLong("power_time", now).commit();
+                .putLong("virus_time", now).commit();
+        FunctionConfig.INSTANCE.getConfig().setSettingsSkipped(true);
+        FunctionConfig.INSTANCE.getConfig().setPermissionSkipped(true);
         NewCleanFinishPlusActivity page = open(9, true);
         FinishCardView card = page.findViewById(R.id.frfjgirfj);
         assertEquals("微信垃圾未清理", title(card));

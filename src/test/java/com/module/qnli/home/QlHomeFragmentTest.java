@@ -20,6 +20,7 @@ import com.module.qnli.home.bean.CountEntity;
 import com.module.qnli.home.bean.ScanDataHolder;
 import com.module.qnli.net.NetWorkActivity;
 import com.module.qnli.newclean.activity.NowCleanActivity;
+import com.module.qnli.newclean.activity.SpeedUpResultActivity;
 import com.module.qnli.newclean.bean.CleanEvent;
 import com.module.qnli.phacc.PhoneAccessActivity;
 import com.module.qnli.power.PhoneSuperPowerActivity;
@@ -121,6 +122,8 @@ public class QlHomeFragmentTest {
     public void circleShowsTheJunkFoundAndOpensTheCleanScreen() throws IOException {
         write("Download/game.apk", 3000);
         write("Android/data/com.example.gone/files/a.dat", 1200);
+        // An ad folder: the clean result offers no ad group, so the circle leaves it out.
+        write("com.sdk.ads/banner.png", 900);
         openHome();
 
         assertEquals("4.1KB", home.binding.viewLottieTop.sizeText.getText().toString());
@@ -162,7 +165,12 @@ public class QlHomeFragmentTest {
         assertOpens(NotifyCleanGuideActivity.class, click(notify));
         assertOpens(NetWorkActivity.class, click(network));
 
-        CleanSettings.updateCleanTime();
+        // A speed-up run to its end starts the speed-up's cool-down.
+        Intent speedUp = click(speed);
+        assertOpens(PhoneAccessActivity.class, speedUp);
+        Robolectric.buildActivity(PhoneAccessActivity.class, speedUp).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertOpens(SpeedUpResultActivity.class, shadowOf((Activity) activity).getNextStartedActivity());
         CleanSettings.updateVirusTime();
         CleanSettings.updatePowerTime();
         CleanSettings.updateWeCleanTime();

@@ -8,10 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Environment;
+import android.content.Intent;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.Button;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.fowell.nopro.R;
+import com.module.qnli.tool.img.ImageToolTest;
+import com.module.qnli.tool.img.PreviewImageActivity;
 import com.module.qnli.tool.wechat.activity.WXCleanImgActivity;
 import com.module.qnli.tool.wechat.fragment.WXImgCameraFragment;
 import com.module.qnli.tool.wechat.fragment.WXImgChatFragment;
@@ -24,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -46,6 +53,8 @@ public class WechatImageCleanTest {
         AppContextHolder.setApplication(RuntimeEnvironment.getApplication());
         PrefsHelper.prefs = null;
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        // The preview's delete also removes the image's media-store row.
+        Robolectric.setupContentProvider(ImageToolTest.MediaProvider.class, MediaStore.AUTHORITY);
     }
 
     @After
@@ -63,6 +72,8 @@ public class WechatImageCleanTest {
     public void imageTabsListSaveAndDeleteTheChosenImages() throws IOException {
         File wx = new File(Environment.getExternalStorageDirectory(), "tencent/MicroMsg");
         File chat = WxTestFiles.write(new File(wx, WxTestFiles.ACCOUNT + "/image2/ab"), "c1.jpg", 1500);
+        File older = WxTestFiles.write(new File(wx, WxTestFiles.ACCOUNT + "/image2/ab"), "c2.jpg", 2500);
+        older.setLastModified(chat.lastModified() - 1000);
         File thumb = WxTestFiles.write(new File(wx, WxTestFiles.ACCOUNT + "/video"), "v.jpg", 100);
         File camera = WxTestFiles.write(new File(wx, "WeiXin"), "wx_camera_1.jpg", 2000);
         File saved = WxTestFiles.write(new File(wx, "WeiXin"), "mmexport1.png", 2500);
@@ -76,8 +87,31 @@ public class WechatImageCleanTest {
         assertEquals(camera.getPath(), cameraTab.adapter.getData().get(0).lists.get(0).path);
         assertEquals(saved.getPath(), savedTab.adapter.getData().get(0).lists.get(0).path);
 
-        // Chat tab: select all, save to the album, then delete.
+        // Chat tab: both chosen, the preview keeps the first and deletes the other; back in the list
+        // the deleted image is gone from the list and from the chosen size.
         chatTab.selectAllLayout.performClick();
+        chatTab.expandableListView.performItemClick(chatTab.expandableListView.getChildAt(0), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView grid = chatTab.expandableListView.getChildAt(1).findViewById(R.id.rv_grid);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_thumb).performClick();
+        Intent open = shadowOf(images).getNextStartedActivityForResult().intent;
+        ActivityController<PreviewImageActivity> previewPage = Robolectric.buildActivity(PreviewImageActivity.class, open).setup();
+        PreviewImageActivity preview = previewPage.get();
+        preview.findViewById(R.id.igijjgri).performClick();
+        preview.findViewById(R.id.igijjgri).performClick();
+        preview.findViewById(R.id.fgggj).performClick();
+        confirm();
+        assertFalse(older.exists());
+        preview.findViewById(R.id.ffjrrig).performClick();
+        previewPage.pause().stop().destroy();
+        shadowOf(images).receiveResult(open, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        assertEquals(1, chatTab.adapter.getGroups().get(0).lists.size());
+        assertEquals("删除", chatTab.deleteButton.getText().toString());
+
+        // Select all again, save to the album, then delete.
+        chatTab.selectAllLayout.performClick();
+        chatTab.selectAllLayout.performClick();
+        assertEquals("删除" + app.common.FileSizeFormatter.format(1500), chatTab.deleteButton.getText().toString());
         chatTab.getView().findViewById(R.id.ijfiirji).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         File copy = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "img_cl/c1.jpg");
