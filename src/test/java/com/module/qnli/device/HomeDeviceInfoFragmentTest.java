@@ -4,7 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.drawable.GradientDrawable;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.BatteryManager;
 import android.os.Environment;
 import android.os.Looper;
@@ -24,10 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowStatFs;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeDeviceInfoFragmentTest {
 
     private static final int WARNING = 0xFFE8453C;
@@ -41,8 +44,10 @@ public class HomeDeviceInfoFragmentTest {
         RuntimeEnvironment.getApplication().sendStickyBroadcast(intent);
     }
 
+    /** The colour at the middle of the view's background image. */
     private static int color(View view) {
-        return ((GradientDrawable) view.getBackground()).getColor().getDefaultColor();
+        Bitmap bitmap = ((BitmapDrawable) view.getBackground()).getBitmap();
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 
     @Test
