@@ -14,6 +14,7 @@ import context.ContextHolder;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class DeviceInfo {
@@ -25,22 +26,22 @@ public class DeviceInfo {
 
     /**
      * Returns at once. Each call creates a new single-thread executor that fills in androidId
-     * later.
+     * later and ends once that task is done.
      */
     public static void initAndroidId() {
-        Executors
-                .newSingleThreadExecutor()
-                .execute(new Runnable() {
-                    @Override
-                    public void run() {
-                        try {
-                            androidId = IdentifierUtil.getIdentifier(ContextHolder.getContext());
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    androidId = IdentifierUtil.getIdentifier(ContextHolder.getContext());
 
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                    }
-                });
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        executor.shutdown();
     }
 
     @SuppressLint({"HardwareIds"})
@@ -140,10 +141,10 @@ public class DeviceInfo {
                         id0 = "";
                     }
                 } else {
-                    if (id1 != null && id1.length() == 14) {
+                    if (id1 != null && id1.length() != 14) {
                         id1 = "";
                     }
-                    if (id0 != null && id0.length() == 14) {
+                    if (id0 != null && id0.length() != 14) {
                         id0 = "";
                     }
                 }

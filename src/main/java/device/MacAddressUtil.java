@@ -31,6 +31,13 @@ public class MacAddressUtil {
             return MAC;
         } catch (IOException e) {
         e.printStackTrace();
+        } finally {
+            if (br != null) {
+                try {
+                    br.close();
+                } catch (IOException ignore) {
+                }
+            }
         }
         return MAC;
     }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.os.Build;
 import android.provider.Settings;
 
 import app.context.AppContextHolder;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceInfoTest {
@@ -51,6 +53,16 @@ public class DeviceInfoTest {
         assertEquals("", DeviceInfo.getImei());
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         assertEquals("", DeviceInfo.getMeid());
+
+        // Below API 26, with no system property: the 14-digit MEID is kept, the 15-digit IMEI is not.
+        shadowOf(DeviceInfo.getTelephonyManager()).setDeviceId("A0000038BDA4C6");
+        shadowOf(DeviceInfo.getTelephonyManager()).setDeviceId(2, "356938035643809");
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 25);
+        try {
+            assertEquals("A0000038BDA4C6", DeviceInfo.getMeid());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+        }
 
         assertEquals("34", DeviceInfo.minNonEmpty("35", "34"));
         assertEquals("35", DeviceInfo.minNonEmpty("35", ""));

@@ -72,8 +72,8 @@ public  final  class   AdInterstitialLoader {
                     Intrinsics.checkNotNullParameter(adError,"adError");
                     AdCallback listener = params.getListener();
                     if (listener != null) {
-                        // On failure the listener gets true together with the SDK error code.
-                        listener.onLoadResult(true, adError.getCode());
+                        // On failure the listener gets false together with the SDK error code.
+                        listener.onLoadResult(false, adError.getCode());
                     }
                 }
 

@@ -49,7 +49,7 @@ public final class NativeAdLoader {
             public void onNativeAdLoadFail(@NotNull AdError adError) {
                 AdCallback listener = adParams.getListener();
                 if (listener != null) {
-                    listener.onLoadResult(true, adError.getCode());
+                    listener.onLoadResult(false, adError.getCode());
                 }
 
             }

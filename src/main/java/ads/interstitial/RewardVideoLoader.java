@@ -59,7 +59,7 @@ public final class RewardVideoLoader {
             public void onRewardedVideoAdFailed(@NotNull AdError adError) {
                 AdCallback listener = adParams.getListener();
                 if(listener != null){
-                    listener.onLoadResult(true, adError.getCode());
+                    listener.onLoadResult(false, adError.getCode());
                 }
             }
 

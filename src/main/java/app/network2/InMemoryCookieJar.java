@@ -19,13 +19,18 @@ public final class InMemoryCookieJar implements CookieJar {
         final String host = url.host();
         // Each response replaces every cookie stored for the host. Cookies are keyed by host only,
         // not by path or expiry.
-        cookieStore.put(host, cookies);
+        synchronized (cookieStore) {
+            cookieStore.put(host, cookies);
+        }
     }
     
     @Override
     public List<Cookie> loadForRequest(HttpUrl url) {
         Intrinsics.checkNotNullParameter(url, "url");
-        List<Cookie> list = (List<Cookie>) NetworkClient.getCookieStore().get(url.host());
+        List<Cookie> list;
+        synchronized (NetworkClient.getCookieStore()) {
+            list = (List<Cookie>) NetworkClient.getCookieStore().get(url.host());
+        }
         // Hosts with no stored cookies get a new empty list rather than null.
         if (list == null) {
             list = new ArrayList<Cookie>();

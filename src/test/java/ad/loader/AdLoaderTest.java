@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.common.ad.bean.AdRequestParams;
 import com.drameria.yee.common.bean.wify.WfConfig;
@@ -32,6 +33,7 @@ import app.adtype.AdType;
 import app.time.JsonUtils;
 import appserver.AppServer;
 import cache.AdCacheManager;
+import manager.AdManager;
 import rrigri.AdFeedManager;
 import storage.prefs.PrefKeys;
 import storage.prefs.PrefsHelper;
@@ -79,6 +81,20 @@ public class AdLoaderTest {
         assertEquals("end false null", request("{\"uuid\":\"u\"}", AdSlot.C_HOME_CP).get(0));
         // A feed without a usable id ends the same way.
         assertEquals("end false null", request(AdTestEnv.config(0, AdTestEnv.feed("C_IN_NA", 0, 0, "").replace("n_C_IN_NA", " ")), AdSlot.C_IN_NA).get(0));
+    }
+
+    @Test
+    public void aFailedSdkLoadReachesTheCallerAsAFailure() throws Exception {
+        server = AdTestEnv.start(null);
+        for (AdType type : AdType.values()) {
+            // The SDK stand-in fails a load without a placement id.
+            AdRequestParams params = new AdRequestParams(type, "sdk_fail", "1", "");
+            List<Object> events = new ArrayList<>();
+            params.setListener(new Recorder(events));
+            AdManager.instance.show(params);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(type + ": end false -1", type + ": " + events.get(0));
+        }
     }
 
     @Test

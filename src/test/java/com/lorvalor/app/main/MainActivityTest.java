@@ -10,6 +10,7 @@ import android.os.Looper;
 import java.time.Duration;
 
 import com.base.framework.ui.tab.TabLayoutAdapter;
+import com.fowell.nopro.R;
 import com.lorvalor.app.splash.StartActivityTest;
 import com.module.qnli.home.QlHomeFragment;
 import com.velnonex.ding.mine.ui.tab.MineFragment;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowStatFs;
 
+import model.TabItem;
 import tabbus.TabNameBus;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,5 +69,10 @@ public class MainActivityTest {
         TabNameBus.INSTANCE.post("2");
         assertEquals(1, main.binding.viewPager.getCurrentItem());
         assertEquals(1, main.binding.tabLayout.currentIndex);
+
+        // A tab whose colours are unset (-1) builds and can be selected.
+        main.binding.tabLayout.addTab(2, new TabItem("9", "x", R.drawable.ic_tab_mine, R.drawable.ic_tab_mine_select, -1, -1));
+        main.binding.tabLayout.setCurrentTab(2);
+        assertEquals(2, main.binding.tabLayout.currentIndex);
     }
 }

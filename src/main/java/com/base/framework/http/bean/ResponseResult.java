@@ -87,6 +87,8 @@ public class ResponseResult<T> implements Serializable {
 
     @NonNull
     public static <T> ResponseResult<T> fail(Exception e) {
-        return new ResponseResult<T>();
+        ResponseResult<T> responseResult = new ResponseResult<T>();
+        responseResult.message = e.getMessage();
+        return responseResult;
     }
 }

@@ -49,7 +49,7 @@ public class AppTabView extends LinearLayout {
         int lowIcon = tabItem.getIconRes();
         int color;
         if (selected) {
-            color = getContext().getColor(tabItem.getSelectedColor());
+            color = tabItem.getSelectedColor() != -1 ? getContext().getColor(tabItem.getSelectedColor()) : -1;
             if (color != -1) titleView.setTextColor(color);
             if (highIcon != -1) {
                 iconView.setImageResource(highIcon);
@@ -61,7 +61,7 @@ public class AppTabView extends LinearLayout {
                 iconView.setColorFilter(color);
             }
         } else {
-            color = getContext().getColor(tabItem.getNormalColor());
+            color = tabItem.getNormalColor() != -1 ? getContext().getColor(tabItem.getNormalColor()) : -1;
             if (color != -1) titleView.setTextColor(color);
             if (lowIcon != -1) {
                 iconView.setImageResource(lowIcon);

@@ -68,9 +68,7 @@ public class FragmentTabWidget extends LinearLayout {
         // and leaves currentIndex unchanged.
         if (index == currentIndex) return;
 
-        if (currentIndex < 0) currentIndex = 0;
-
-        final AppTabView oldIndicator = (AppTabView) getChildAt(currentIndex);
+        final AppTabView oldIndicator = (AppTabView) getChildAt(currentIndex < 0 ? 0 : currentIndex);
         if (oldIndicator == null) return;
         oldIndicator.setSelectedStatus(false);
 

@@ -40,13 +40,20 @@ public abstract class GroupRecyclerAdapter extends CommonRecyclerAdapter<GroupIn
      */
     public void toggleExpand(GroupInfo group, int position) {
         List<GroupInfo> childList = group.getChildList();
+        // The group's rows: its children, each expanded child followed by its own rows.
+        List<GroupInfo> rows = new ArrayList<>(childList);
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i).isExpanded && rows.get(i).hasChild()) {
+                rows.addAll(i + 1, rows.get(i).getChildList());
+            }
+        }
         if (group.isExpanded) {
             group.isExpanded = false;
-            this.items.removeAll(childList);
+            this.items.removeAll(rows);
         } else {
             group.isExpanded = true;
-            // Children go directly after the group row, the same slots flattenExpanded uses.
-            this.items.addAll(position + 1, childList);
+            // Rows go directly after the group row, the same slots flattenExpanded uses.
+            this.items.addAll(position + 1, rows);
         }
         notifyDataSetChanged();
     }

@@ -3,7 +3,9 @@ package com.velnonex.ding.mine.ui.web;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 import android.webkit.JsPromptResult;
@@ -155,7 +157,12 @@ public class MWebView extends WebView {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-            MWebView.this.loadUrl(url);
+            // Only links of the shown page's own scheme and host load here; others are not followed.
+            Uri target = Uri.parse(url);
+            Uri current = Uri.parse(String.valueOf(webView.getUrl()));
+            if (TextUtils.equals(target.getScheme(), current.getScheme()) && TextUtils.equals(target.getHost(), current.getHost())) {
+                MWebView.this.loadUrl(url);
+            }
             return true;
         }
 
@@ -176,7 +183,7 @@ public class MWebView extends WebView {
          */
         @Override
         public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
-            return true;
+            return super.onJsConfirm(view, url, message, result);
         }
 
         /**
@@ -218,6 +225,7 @@ public class MWebView extends WebView {
     @Override
     public void setVerticalScrollBarEnabled(boolean verticalScrollBarEnabled) {
         this.verticalScrollEnabled = verticalScrollBarEnabled;
+        super.setVerticalScrollBarEnabled(verticalScrollBarEnabled);
     }
 
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.JsResult;
 import android.widget.TextView;
 
 import com.fowell.nopro.R;
@@ -36,6 +37,17 @@ public class WebActivityTest {
         try (Scanner page = new Scanner(web.getAssets().open("agreement/service_agreement.html"), "UTF-8")) {
             assertTrue(page.useDelimiter("\\A").next().contains("<title>服务协议</title>"));
         }
+        // A link to another site is not followed in the view; one to the other shipped page is.
+        MWebView view = web.binding.webView;
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://example.com/");
+        assertEquals("file:///android_asset/agreement/service_agreement.html", shadowOf(view).getLastLoadedUrl());
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "file:///android_asset/agreement/privacy_policy.html");
+        assertEquals("file:///android_asset/agreement/privacy_policy.html", shadowOf(view).getLastLoadedUrl());
+        // A page's confirm box is answered, or left to the view's own dialog.
+        boolean[] answered = {false};
+        JsResult confirm = new JsResult(result -> answered[0] = true);
+        assertTrue(!shadowOf(view).getWebChromeClient().onJsConfirm(view, view.getUrl(), "OK?", confirm) || answered[0]);
+
         TextView title = web.binding.webHeadView.findViewById(R.id.idQuinary);
         assertEquals("服务协议", title.getText().toString());
 

@@ -1,14 +1,14 @@
 package com.drameria.yee.common.ui.snapRecyclerView.adapter
 
 import android.view.ViewGroup
-import androidx.recyclerview.widget.AsyncDifferConfig
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 
-abstract class BaseSnapListAdapter<T, VB : ViewBinding> protected constructor() :
+abstract class BaseSnapListAdapter<T, VB : ViewBinding> protected constructor(diffCallback: DiffUtil.ItemCallback<T>) :
     ListAdapter<T, BaseSnapListAdapter.SnapViewHolder<VB>>(
-        null as AsyncDifferConfig<T>
+        diffCallback
     ) {
     var fixedWidth = 0
     abstract fun createBinding(parent: ViewGroup): VB
@@ -17,9 +17,9 @@ abstract class BaseSnapListAdapter<T, VB : ViewBinding> protected constructor() 
 
     /**
      * Reports a practically endless count so scrolling never hits an end; positions wrap onto
-     * currentList.
+     * currentList. An empty list has no items.
      */
-    override fun getItemCount(): Int = Int.MAX_VALUE
+    override fun getItemCount(): Int = if (currentList.isEmpty()) 0 else Int.MAX_VALUE
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SnapViewHolder<VB> {
         val binding = createBinding(parent)

@@ -1,5 +1,6 @@
 package com.drameria.yee.common.ui.text.gradient;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
@@ -13,8 +14,8 @@ public class GradientTextView extends TextView {
 
  public RectF bounds;
 
- protected GradientTextView() {
-  super(null);
+ protected GradientTextView(Context context) {
+  super(context);
  }
 
  public int width;
@@ -35,7 +36,7 @@ public class GradientTextView extends TextView {
   // Rebuilt from the current size, so this must run after layout; width is 0 before that.
   bounds = new RectF(strokeWidth, strokeWidth, width - strokeWidth, height - strokeWidth);
   // Horizontal gradient across the full width; MIRROR repeats it reversed outside 0..width.
-  gradient = new LinearGradient(0F, 0F, width, 0F, colors, null, Shader.TileMode.MIRROR);
+  gradient = new LinearGradient(0F, 0F, width, 0F, colors != null ? colors : DEFAULT_COLORS, null, Shader.TileMode.MIRROR);
   getPaint().setShader(gradient);
  }
  
@@ -58,6 +59,8 @@ public class GradientTextView extends TextView {
 
    float dpCornerRadius = dp2px(cornerRadius);
    canvas.drawRoundRect(bounds, dpCornerRadius, dpCornerRadius, paint);
+   // The text is drawn with this paint too, so it goes back to filling.
+   paint.setStyle(Paint.Style.FILL);
   }
  }
 
