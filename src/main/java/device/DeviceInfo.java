@@ -30,17 +30,18 @@ public class DeviceInfo {
      */
     public static void initAndroidId() {
         ExecutorService executor = Executors.newSingleThreadExecutor();
-        executor.execute(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    androidId = IdentifierUtil.getIdentifier(ContextHolder.getContext());
+        executor
+                .execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            androidId = IdentifierUtil.getIdentifier(ContextHolder.getContext());
 
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-        });
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
         executor.shutdown();
     }
 
