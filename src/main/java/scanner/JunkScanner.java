@@ -289,7 +289,7 @@ public class JunkScanner {
     /**
      * CACHE_JUNK: the external cache folders of installed apps. AD_JUNK: folders at the storage
      * root named after ad SDKs (a name part "ad", "ads" or "adv"). Both keys are always present.
-     * Only the cache folders reach the listener's running total: no result list offers the ad group.
+     * Only the cache folders reach the listener's running total; the ad folders are left out of it.
      */
     public HashMap<ScanningResultType, ArrayList<FirstJunkInfo>> getFileJunkResult() {
         HashMap<ScanningResultType, ArrayList<FirstJunkInfo>> map = new HashMap<>();

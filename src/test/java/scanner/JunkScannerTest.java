@@ -83,7 +83,7 @@ public class JunkScannerTest {
         assertEquals(1, files.get(ScanningResultType.AD_JUNK).size());
         assertEquals("com.sdk.ads", files.get(ScanningResultType.AD_JUNK).get(0).getAppPackageName());
 
-        // The ad folder is listed but not counted in the running total, which the result lists match.
+        // The ad folder is listed but not counted in the running total.
         assertEquals(3000 + 1000 + 1200, reported[0]);
         assertEquals(3, scanner.getItems().size());
     }

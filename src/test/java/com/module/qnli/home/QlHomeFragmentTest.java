@@ -45,12 +45,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+
+import testenv.SdCardShadow;
 
 @RunWith(RobolectricTestRunner.class)
 public class QlHomeFragmentTest {
@@ -84,7 +87,10 @@ public class QlHomeFragmentTest {
     }
 
     private static void write(String path, int bytes) throws IOException {
-        File file = new File(Environment.getExternalStorageDirectory(), path);
+        write(new File(Environment.getExternalStorageDirectory(), path), bytes);
+    }
+
+    private static void write(File file, int bytes) throws IOException {
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(new byte[bytes]);
@@ -119,14 +125,16 @@ public class QlHomeFragmentTest {
     }
 
     @Test
+    @Config(shadows = SdCardShadow.class)
     public void circleShowsTheJunkFoundAndOpensTheCleanScreen() throws IOException {
         write("Download/game.apk", 3000);
+        write(new File(SdCardShadow.root(), "game2.apk"), 1024);
         write("Android/data/com.example.gone/files/a.dat", 1200);
-        // An ad folder: the clean result offers no ad group, so the circle leaves it out.
+        // An ad folder: the home scan keeps no ad group, so the circle leaves it out.
         write("com.sdk.ads/banner.png", 900);
         openHome();
 
-        assertEquals("4.1KB", home.binding.viewLottieTop.sizeText.getText().toString());
+        assertEquals("5.1KB", home.binding.viewLottieTop.sizeText.getText().toString());
         assertOpens(NowCleanActivity.class, click(home.binding.viewLottieTop));
         assertOpens(PhoneAccessActivity.class, click(home.binding.menuList.getChildAt(1)));
 

@@ -68,9 +68,7 @@ public final class QlHomeViewModel extends BaseViewModel {
             apkGroup.mChildren.add(junk);
             apkGroup.mSize += junk.getTotalSize();
          }
-         // Adds junkGroups.size(), which is 5 after initGroups, once per APK batch, whatever the
-         // batch length.
-         fileCount += junkGroups.size();
+         fileCount += apkJunkDatas.size();
          apkGroup.isScanningOver = true;
       }
    }
@@ -147,16 +145,15 @@ public final class QlHomeViewModel extends BaseViewModel {
       }
       scanning = true;
       // Runs scanJunk on the io scheduler and delivers each item to onScanResult on the main
-      // thread. Setting scanning first makes a second call return early until "FINISH" arrives or
-      // reset() runs.
-      scanDisposable = Observable.create(this::scanJunk).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onScanResult);
+      // thread. Setting scanning first makes a second call return early until "FINISH" or an error
+      // arrives or reset() runs.
+      scanDisposable = Observable.create(this::scanJunk).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onScanResult, ex -> scanning = false);
    }
    
    
    /**
     * Emits memory, APK and uninstall results, then cache and ad results, then "FINISH". If any
-    * step throws, the exception is only printed, "FINISH" is never emitted, and scanning stays
-    * true until reset().
+    * step throws, the error is sent instead of "FINISH" and ends the scan.
     */
    private void scanJunk(@NonNull ObservableEmitter<Object> e) {
       try {
@@ -171,12 +168,10 @@ public final class QlHomeViewModel extends BaseViewModel {
          
          // 扫描安装包垃圾
          List<FirstJunkInfo> apkJunks = fileQueryUtils.queryApkFiles();
-         // The second query's results are appended to the first list, so that list must accept
-         // addAll.
-         if (JunkListUtils.needsMoreApkFiles(apkJunks)) {
-            List<FirstJunkInfo> appJunkSD = fileQueryUtils.queryApkFiles();
-            apkJunks.addAll(appJunkSD);
-         }
+         // The other storage volumes' results are appended to the first list, so that list must
+         // accept addAll.
+         List<FirstJunkInfo> appJunkSD = fileQueryUtils.scanOtherApkJunk();
+         apkJunks.addAll(appJunkSD);
          
          e.onNext(new JunkWrapper(ScanningResultType.APK_JUNK, apkJunks));
          
@@ -198,7 +193,7 @@ public final class QlHomeViewModel extends BaseViewModel {
          // The exact marker string that dispatchResult matches to end the scan.
          e.onNext("FINISH");
       } catch (Exception ex) {
-         ex.printStackTrace();
+         e.tryOnError(ex);
       }
    }
    

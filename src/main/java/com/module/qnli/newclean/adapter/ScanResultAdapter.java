@@ -49,8 +49,8 @@ public class ScanResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public int getItemViewType(int position) {
         JunkResultWrapper item = items.get(position);
         // The item's own itemTye is the view type. 1 gets a group row and every other value an app
-        // row, matching onCreateViewHolder.
-        return item.itemTye;
+        // row, matching onCreateViewHolder. A null entry takes an app row, which binds nothing.
+        return item != null ? item.itemTye : 2;
     }
 
     @Override
@@ -179,6 +179,8 @@ public class ScanResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public TextView uncarefulSizeText;
         public TextView carefulSizeText;
         public ItemClickListener<JunkResultWrapper> listener;
+        /** The entry this holder last showed. */
+        public FirstJunkInfo boundItem;
 
         public FirstJunkViewHolder(@NonNull View itemView, ItemClickListener<JunkResultWrapper> listener) {
             super(itemView);
@@ -221,12 +223,17 @@ public class ScanResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         private void toggleDetails(View view){
             // Flips GONE to VISIBLE and anything else, INVISIBLE included, to GONE. The state is
-            // held only by the view.
+            // held only by the view; a bind to another entry collapses it.
             detailPanel.setVisibility(detailPanel.getVisibility() == View.GONE ? View.VISIBLE : View.GONE);
         }
 
         public void bind(JunkResultWrapper bean) {
             FirstJunkInfo FirstJunkInfo = bean.firstJunkInfo;
+            // A holder bound to another entry starts with its details collapsed.
+            if (FirstJunkInfo != boundItem) {
+                detailPanel.setVisibility(View.GONE);
+            }
+            boundItem = FirstJunkInfo;
                 // The first item hides the header row.
                 if (FirstJunkInfo.isFirstItem()) {
                     header.setVisibility(View.GONE);
@@ -361,6 +368,10 @@ public class ScanResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 
 
+            } else {
+                // A recycled holder may still show a three-level item's rows and their handlers.
+                carefulRow.setVisibility(View.GONE);
+                uncarefulRow.setVisibility(View.GONE);
             }
         }
     }

@@ -47,8 +47,9 @@ public class SpeedUpResultAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public int getItemViewType(int position) {
         // itemTye picks the holder: 1 gives a group header, and any other value gives an item row.
-        // This must match onCreateViewHolder.
-        return items.get(position).itemTye;
+        // This must match onCreateViewHolder. A null entry takes an item row, which binds nothing.
+        JunkResultWrapper item = items.get(position);
+        return item != null ? item.itemTye : 2;
     }
 
     public List<JunkResultWrapper> getItems() {
@@ -128,6 +129,8 @@ public class SpeedUpResultAdapter extends RecyclerView.Adapter<RecyclerView.View
         public TextView carefulSizeView;
 
         public ItemClickListener<JunkResultWrapper> clickListener;
+        /** The entry this holder last showed. */
+        public FirstJunkInfo boundItem;
 
         public ItemViewHolder(@NonNull View v, ItemClickListener<JunkResultWrapper> clickListener) {
             super(v);
@@ -156,6 +159,11 @@ public class SpeedUpResultAdapter extends RecyclerView.Adapter<RecyclerView.View
 
 
             FirstJunkInfo item = junkInfo.firstJunkInfo;
+            // A holder bound to another entry starts with its details collapsed.
+            if (item != boundItem) {
+                detailsLayout.setVisibility(View.GONE);
+            }
+            boundItem = item;
             // Rows flagged as the first item hide the top divider.
             if (item.isFirstItem()) {
                 topDivider.setVisibility(View.GONE);
@@ -283,13 +291,18 @@ public class SpeedUpResultAdapter extends RecyclerView.Adapter<RecyclerView.View
                     toggleDetails(v);
                 });
 
+            } else {
+                // A recycled holder may still show a three-level item's rows and their handlers.
+                carefulLayout.setVisibility(View.GONE);
+                uncarefulLayout.setVisibility(View.GONE);
             }
 
 
         }
 
         private void toggleDetails(View v) {
-            // Expansion is held only in the details layout's visibility, not in the wrapper.
+            // Expansion is held only in the details layout's visibility, not in the wrapper; a bind
+            // to another entry collapses it.
             detailsLayout.setVisibility(detailsLayout.getVisibility() == View.GONE ? View.VISIBLE : View.GONE);
         }
 

@@ -109,7 +109,7 @@ public class ScanResultPresenter extends BaseViewModel {
           info.setUncarefulIsChecked(!info.isUncarefulIsChecked());
           if (info.getCareFulSize() <= 0) {
             info.setAllchecked(info.isUncarefulIsChecked());
-            info.setSomeShecked(!info.isUncarefulIsChecked());
+            info.setSomeShecked(false);
           } else {
             if (info.getUncarefulSize() > 0
                 && info.isUncarefulIsChecked()
@@ -129,7 +129,7 @@ public class ScanResultPresenter extends BaseViewModel {
           info.setCarefulIsChecked(!info.isCarefulIsChecked());
           if (info.getUncarefulSize() <= 0) {
             info.setAllchecked(info.isCarefulIsChecked());
-            info.setSomeShecked(!info.isCarefulIsChecked());
+            info.setSomeShecked(false);
           } else {
             if (info.getUncarefulSize() > 0
                 && info.isUncarefulIsChecked()
@@ -224,7 +224,7 @@ public class ScanResultPresenter extends BaseViewModel {
               info.setUncarefulIsChecked(false);
               info.setCarefulIsChecked(false);
               info.setAllchecked(false);
-            } else if (info.isUncarefulIsChecked() || info.isCarefulIsChecked()) {
+            } else {
               info.setUncarefulIsChecked(true);
               info.setCarefulIsChecked(true);
               info.setAllchecked(true);
@@ -267,6 +267,7 @@ public class ScanResultPresenter extends BaseViewModel {
     if (group != null) {
       boolean isChecked = !group.isChecked;
       group.isChecked = isChecked;
+      group.isCheckPart = false;
       ArrayList<FirstJunkInfo> infos = childrenMap.get(wrapper.scanningResultType);
       if (JunkListUtils.isListEmpty(infos)) {
         return;

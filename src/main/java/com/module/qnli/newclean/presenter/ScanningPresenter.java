@@ -156,9 +156,8 @@ public class ScanningPresenter extends BaseViewModel {
     }
 
     /**
-     * Emission order is memory, apk, uninstall, cache, then the "FINISH" marker. No AD_JUNK
-     * wrapper is emitted here, so the ad group keeps no children unless one arrives some other
-     * way. The emitter is never completed; "FINISH" is the only end signal.
+     * Emission order is memory, apk, uninstall, cache, ad, then the "FINISH" marker. The emitter
+     * is never completed; "FINISH" is the only end signal.
      */
     private void emitScanResults(ObservableEmitter e) {
         //先获取需要清理的运行内存进程
@@ -167,11 +166,8 @@ public class ScanningPresenter extends BaseViewModel {
         //再获取安装包
         List<FirstJunkInfo> fmsList = junkScanner.scanApkJunk();
 
-        // Other apk results are appended only when the first apk scan found something; an empty
-        // first result skips them.
-        if (JunkListUtils.isNotEmpty(fmsList)) {
-            fmsList.addAll(junkScanner.scanOtherApkJunk());
-        }
+        // The other storage volumes' apk results are appended to the first scan's.
+        fmsList.addAll(junkScanner.scanOtherApkJunk());
 
         e.onNext(new JunkWrapper(ScanningResultType.APK_JUNK, fmsList));
 
@@ -180,12 +176,12 @@ public class ScanningPresenter extends BaseViewModel {
 
         //最后返回所获取的缓存垃圾
         HashMap<ScanningResultType, ArrayList<FirstJunkInfo>> juckMap = junkScanner.scanCacheJunk();
-        // The cache wrapper is sent only when the map has entries.
-        if (!JunkListUtils.isEmpty(juckMap)) {
-            //最后返回所获取的缓存垃圾
-            List<FirstJunkInfo> list = juckMap.get(ScanningResultType.CACHE_JUNK);
-            e.onNext(new JunkWrapper(ScanningResultType.CACHE_JUNK, list));
-        }
+        // Cache and ad wrappers are always sent, with an empty list when the map holds none, so
+        // both groups are marked finished.
+        List<FirstJunkInfo> list = JunkListUtils.isEmpty(juckMap) ? null : juckMap.get(ScanningResultType.CACHE_JUNK);
+        e.onNext(new JunkWrapper(ScanningResultType.CACHE_JUNK, list != null ? list : new ArrayList<>()));
+        List<FirstJunkInfo> adList = JunkListUtils.isEmpty(juckMap) ? null : juckMap.get(ScanningResultType.AD_JUNK);
+        e.onNext(new JunkWrapper(ScanningResultType.AD_JUNK, adList != null ? adList : new ArrayList<>()));
         e.onNext("FINISH");
     }
 
@@ -298,7 +294,7 @@ public class ScanningPresenter extends BaseViewModel {
                 group.mChildren.add(info);
                 group.mSize = group.mSize + info.getTotalSize();
             }
-            scannedFileCount += junkGroups.size();
+            scannedFileCount += infoList.size();
 
             group.isScanningOver = true;
         }

@@ -35,9 +35,9 @@ public class ObservableScrollView extends NestedScrollView {
             scrollListener.onScrolled(x, y, oldx, oldy, bottom);
             /* 滚动方向回调 */
             if (Math.abs(y - oldy) > 3) {
-                // The direction value is always 2. It is sent only when the vertical move exceeds
-                // 3 px, so small jitter sends nothing.
-                scrollListener.onScrollDirection(2);
+                // 2 when y grows (towards the bottom), 1 when it shrinks. It is sent only when the
+                // vertical move exceeds 3 px, so small jitter sends nothing.
+                scrollListener.onScrollDirection(y > oldy ? 2 : 1);
             }
         }
     }

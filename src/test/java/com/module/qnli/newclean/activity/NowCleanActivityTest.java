@@ -32,11 +32,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+
+import testenv.SdCardShadow;
 
 @RunWith(RobolectricTestRunner.class)
 public class NowCleanActivityTest {
@@ -62,7 +65,10 @@ public class NowCleanActivityTest {
     }
 
     private static File write(String path, int bytes) throws IOException {
-        File file = new File(Environment.getExternalStorageDirectory(), path);
+        return write(new File(Environment.getExternalStorageDirectory(), path), bytes);
+    }
+
+    private static File write(File file, int bytes) throws IOException {
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(new byte[bytes]);
@@ -86,25 +92,31 @@ public class NowCleanActivityTest {
     }
 
     @Test
+    @Config(shadows = SdCardShadow.class)
     public void scansGroupsJunkCleansOnlyTheCheckedGroupsAndOpensTheFinishPage() throws IOException {
-        File apk = write("Download/game.apk", 3000);
+        // The only apk is on the SD card.
+        File apk = write(new File(SdCardShadow.root(), "Download/game.apk"), 3000);
         File cache = write("Android/data/com.example.installed/cache/img.tmp", 1200);
         File leftover = write("Android/data/com.example.gone/files/a.dat", 1000);
+        File ad = write("com.sdk.ads/banner.png", 1024);
 
         NowCleanActivity activity = Robolectric.buildActivity(NowCleanActivity.class, new Intent()).setup().get();
         idle();
 
-        // The scan found 5200 bytes in three groups; everything starts checked.
+        // The scan found 6224 bytes in four groups; everything starts checked.
         TextView title = activity.findViewById(R.id.tv_title);
         TextView summary = activity.findViewById(R.id.tv_summary);
-        assertEquals("5.1", title.getText().toString());
-        assertEquals("已选 5.1KB", summary.getText().toString());
+        assertEquals("6.1", title.getText().toString());
+        assertEquals("已选 6.1KB", summary.getText().toString());
         RecyclerView list = activity.findViewById(R.id.rv_result);
         assertEquals("1.2KB", ((TextView) groupRow(list, "缓存垃圾").findViewById(R.id.iirfj)).getText().toString());
         assertEquals("2.9KB", ((TextView) groupRow(list, "安装包").findViewById(R.id.iirfj)).getText().toString());
+        assertEquals("1.0KB", ((TextView) groupRow(list, "广告垃圾").findViewById(R.id.iirfj)).getText().toString());
 
-        // Unchecking the leftovers group takes its size out of the selection.
+        // Unchecking the leftovers and ad groups takes their sizes out of the selection.
         groupRow(list, "卸载残留").findViewById(R.id.ifgg).performClick();
+        idle();
+        groupRow(list, "广告垃圾").findViewById(R.id.ifgg).performClick();
         idle();
         assertEquals("已选 4.1KB", summary.getText().toString());
 
@@ -114,6 +126,7 @@ public class NowCleanActivityTest {
         assertFalse(apk.exists());
         assertFalse(cache.exists());
         assertTrue(leftover.exists());
+        assertTrue(ad.exists());
         assertEquals(4200, PrefsHelper.getLong2("mkv_key_home_cleaned_data_b", 0));
         assertFalse(CleanSettings.isNowCleanExpired());
         Intent next = shadowOf(activity).getNextStartedActivity();

@@ -63,5 +63,10 @@ public class ScanResultPresenterTest {
         presenter.toggleGroupChecked(new JunkResultWrapper(1, ScanningResultType.CACHE_JUNK, cache));
         assertFalse(parts.isUncarefulIsChecked());
         assertEquals(1500, presenter.calcSelectedSize());
+
+        // A tap on the fully unchecked three-level entry checks both its parts again.
+        presenter.toggleChild(new JunkResultWrapper(2, ScanningResultType.CACHE_JUNK, parts));
+        assertTrue(parts.isAllchecked());
+        assertEquals(1800, presenter.calcSelectedSize());
     }
 }
