@@ -16,21 +16,12 @@ public class JunkListUtils {
         return isEmpty(list);
     }
 
-    public static boolean isNotEmpty(Collection<?> list) {
-        return !isEmpty(list);
-    }
-
     public static boolean isEmpty(Map<?, ?> map) {
         return map == null || map.isEmpty();
     }
 
     public static boolean isMapEmpty(Map<?, ?> map) {
         return isEmpty(map);
-    }
-
-    /** The first APK query found nothing, so another is worth making. */
-    public static boolean needsMoreApkFiles(Collection<?> list) {
-        return isEmpty(list);
     }
 
     public static boolean hasJunkResult(Map<?, ?> map) {
