@@ -41,8 +41,8 @@ public class WxCleaner {
 
     public Disposable disposable;
 
-    public int sum = 0;
-    public int position = 0;
+    public long sum = 0;
+    public long position = 0;
 
     public WxCleaner(WXVideoChatFragment fragment) {
         this.fragment = fragment;
@@ -52,6 +52,13 @@ public class WxCleaner {
 
 
     public void refresh() {
+        // The scan fills fresh copies of the titles, so files are not added twice and the lists
+        // the adapter shows are not changed on the io thread.
+        List<FileTitleEntity> fresh = new ArrayList<>();
+        for (FileTitleEntity t : titles) {
+            fresh.add(FileTitleEntity.copyObject(t.id, t.title, t.type, 0, t.isExpand, false));
+        }
+        titles = fresh;
         getFiles();
     }
 
@@ -222,6 +229,8 @@ public class WxCleaner {
             @Override
             public void subscribe(ObservableEmitter<Integer> emitter) throws IOException {
                 for (File file : files) {
+                    // A failed copy has ended the stream; the rest are not copied.
+                    if (emitter.isDisposed()) break;
                     // The target keeps the source name, so files with the same name overwrite each
                     // other in img_cl.
                     File target = new File(dest, file.getName());//生成文件
@@ -236,7 +245,7 @@ public class WxCleaner {
                 .subscribe(new Observer<Integer>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        // Kept so copyFile can cancel the stream when a copy fails.
+                        // Kept as the handle of the running save.
                         disposable = d;
                     }
 
@@ -248,7 +257,7 @@ public class WxCleaner {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        fragment.showWaitDialog();
                     }
 
                     @Override
@@ -276,8 +285,8 @@ public class WxCleaner {
 
             }
         } catch (Exception e) {
-            fragment.showWaitDialog();
-            if (disposable != null) disposable.dispose();
+            // Ends the stream; onError tells the fragment on the main thread.
+            emitter.onError(e);
         } finally {
             if (is != null) is.close();
             if (os != null) os.close();
@@ -290,14 +299,13 @@ public class WxCleaner {
 
 
     public void deleteFiles(List<FileChildEntity> lists) {
-
+        List<FileChildEntity> deleted = new ArrayList<>();
         Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) {
-                // The result of delete is ignored.
                 for (FileChildEntity l:lists){
                     File f = new File(l.path);
-                    f.delete();
+                    if (f.delete()) deleted.add(l);
                 }
                 emitter.onNext("");
                 emitter.onComplete();
@@ -312,8 +320,11 @@ public class WxCleaner {
 
                     @Override
                     public void onNext(String o) {
-                        // Gets the full list whether or not each delete succeeded.
-                        fragment.handleDeleteResult(lists);
+                        // A file that could not be deleted stays in the list, unselected.
+                        for (FileChildEntity l : lists) {
+                            if (!deleted.contains(l)) l.isSelect = false;
+                        }
+                        fragment.handleDeleteResult(deleted);
                     }
 
                     @Override

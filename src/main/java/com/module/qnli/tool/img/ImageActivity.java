@@ -255,6 +255,7 @@ public class ImageActivity extends BaseActivity<ImagePresenter> {
                 }
 
                 // With an empty list, 0 equals size 0, so select-all shows its selected drawable.
+                selectAllButton.setSelected(selectedCount == fileEntities.size());
                 selectAllButton.setBackgroundResource(selectedCount ==
                         fileEntities.size() ? R.drawable.ji : R.drawable.fj);
 
@@ -297,6 +298,7 @@ public class ImageActivity extends BaseActivity<ImagePresenter> {
 
             deleteButton.setSelected(selectedCount != 0);
 
+            selectAllButton.setSelected(selectedCount == files.size());
             selectAllButton.setBackgroundResource(selectedCount ==
                     files.size() ? R.drawable.ji : R.drawable.fj);
 

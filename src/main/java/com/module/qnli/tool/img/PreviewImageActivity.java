@@ -98,7 +98,10 @@ public class PreviewImageActivity extends BaseActivity<PreviewImagePresenter>
         updateSelectionUi();
 
         thumbnailAdapter.setOnItemClickListener(this::onThumbnailClick);
-        selectButton.setSelected(false);
+        // The button starts from the shown file's selection, as onPageSelected sets it.
+        boolean shownSelected = initPos < files.size() && files.get(initPos).getIsSelect();
+        selectButton.setSelected(shownSelected);
+        selectButton.setBackgroundResource(shownSelected ? R.drawable.ji : R.drawable.fj);
         selectButton.setOnClickListener(this::onSelectClick);
         backButton.setOnClickListener(this::onBackClick);
         deleteButton.setOnClickListener(this::onDeleteClick);
@@ -227,10 +230,14 @@ public class PreviewImageActivity extends BaseActivity<PreviewImagePresenter>
         PreviewHolder.files.removeAll(files);
         this.thumbnailAdapter.removeFiles(files);
         this.files.removeAll(files);
-        // A new pager adapter is set over the shrunken list. currentPosition is not reset, which
-        // is why onSelectClick checks bounds.
+        // A new pager adapter is set over the shrunken list. It shows the first page again without
+        // calling onPageSelected, so that is done here. With no file left currentPosition stays,
+        // which is why onSelectClick checks bounds.
         this.pagerAdapter = new PreviewImagePagerAdapter(this, this.files);
         this.viewPager.setAdapter(this.pagerAdapter);
+        if (!this.files.isEmpty()) {
+            onPageSelected(0);
+        }
 
         updateSelectionUi();
     }

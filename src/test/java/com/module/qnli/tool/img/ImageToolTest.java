@@ -149,4 +149,40 @@ public class ImageToolTest {
         assertEquals(2, rows.getCount());
         rows.close();
     }
+
+    @Test
+    public void selectAllAndThePreviewFollowTheSelection() throws IOException {
+        image("c.png", "image/png", 1000, 100);
+        File middle = image("b.png", "image/png", 2000, 200);
+        image("a.jpg", "image/jpeg", 3000, 300);
+        ImageActivity list = Robolectric.buildActivity(ImageActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView grid = list.findViewById(R.id.jj);
+
+        // Select-all, untick one image, select-all again: all three are selected; once more clears.
+        list.selectAllButton.performClick();
+        grid.getChildAt(0).findViewById(R.id.gigg).performClick();
+        list.selectAllButton.performClick();
+        assertEquals("删除 " + PreviewHolder.formatSize(6000), list.deleteButton.getText().toString());
+        list.selectAllButton.performClick();
+        assertEquals("删除", list.deleteButton.getText().toString());
+
+        // The preview opened at the selected second image shows it selected.
+        grid.getChildAt(1).findViewById(R.id.gigg).performClick();
+        grid.getChildAt(1).findViewById(R.id.jrrrrig).performClick();
+        PreviewImageActivity preview = Robolectric.buildActivity(PreviewImageActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(preview.selectButton.isSelected());
+
+        // Deleting it shows the first page, and the next tap selects that page's image.
+        preview.deleteButton.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(middle.exists());
+        assertEquals("1/2", preview.pageIndicator.getText().toString());
+        preview.selectButton.performClick();
+        assertTrue(preview.files.get(0).getIsSelect());
+        assertFalse(preview.files.get(1).getIsSelect());
+    }
 }

@@ -81,4 +81,26 @@ public class WechatVideoCleanTest {
         assertFalse(camera.exists());
         assertTrue(saved.exists());
     }
+
+    @Test
+    public void rescanListsEachVideoOnceAndAFailedCopyEndsTheSave() throws IOException {
+        File dir = new File(Environment.getExternalStorageDirectory(), "tencent/MicroMsg/" + WxTestFiles.ACCOUNT + "/video");
+        File today = WxTestFiles.write(dir, "today.mp4", 4000);
+        WxTestFiles.write(dir, "old.mp4", 2000).setLastModified(1000000000000L);
+        WXCleanVideoActivity videos = Robolectric.buildActivity(WXCleanVideoActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WXVideoChatFragment chatTab = (WXVideoChatFragment) videos.fragments.get(0);
+
+        chatTab.presenter.refresh();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, chatTab.adapter.getGroups().get(1).lists.size());
+        assertEquals(1, chatTab.adapter.getGroups().get(4).lists.size());
+
+        // Today's video is gone by the time both are saved: its copy fails and the save stops.
+        chatTab.selectAllLayout.performClick();
+        assertTrue(today.delete());
+        chatTab.getView().findViewById(R.id.ijfiirji).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "img_cl/old.mp4").exists());
+    }
 }

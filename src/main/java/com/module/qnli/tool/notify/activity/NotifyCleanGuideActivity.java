@@ -169,6 +169,8 @@ public class NotifyCleanGuideActivity extends BaseActivity {
                 enterDetail();
             } else {
                 ToastUtils.showShort(getString(R.string.giigj));
+                // The dialog stays for another try, so cancelling it now finishes the activity.
+                confirmed = false;
             }
         }
 

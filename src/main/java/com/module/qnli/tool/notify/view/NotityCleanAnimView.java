@@ -81,6 +81,9 @@ public class NotityCleanAnimView extends RelativeLayout
             handler.removeCallbacksAndMessages(null);
             handler = null;
         }
+        if (animatorSet != null) {
+            animatorSet.cancel();
+        }
     }
 
     public void bind(CountEntity countEntity, int i)
@@ -335,10 +338,11 @@ public class NotityCleanAnimView extends RelativeLayout
             handMove.setDuration(200);
             handMove.setRepeatCount(-1);
             handMove.setInterpolator(new LinearInterpolator());
-            // Kept in the field so startCountdown can end it when the count reaches zero.
+            // Kept in the field so startCountdown can end it when the count reaches zero, and
+            // release() can cancel it.
             animatorSet = new AnimatorSet();
             animatorSet.playTogether(new Animator[]{
-                    objectAnimator
+                    handMove
             });
 
             zoom.addListener(new Animator.AnimatorListener() {
@@ -359,14 +363,15 @@ public class NotityCleanAnimView extends RelativeLayout
                     if (handler == null) {
                         handler = new Handler(Looper.myLooper());
                     }
-                    // Only this post and the tilt post are removed by release(); animators that
-                    // are already running are not cancelled there.
+                    // This post and the tilt post are removed by release(), which also cancels the
+                    // hand's spin; other animators that are already running are not cancelled.
                     handler.postDelayed(() -> playCleanAnimation(), 600);
                 }
             });
             AnimatorSet anim = new AnimatorSet();
-            anim.playTogether(zoom, handMove);
+            anim.playTogether(zoom);
             anim.start();
+            animatorSet.start();
         }
         catch (Exception e) {
             e.printStackTrace();

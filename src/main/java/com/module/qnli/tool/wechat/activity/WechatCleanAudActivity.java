@@ -137,6 +137,7 @@ public class WechatCleanAudActivity extends BaseActivity<WechatCleanAudPresenter
                 i2++;
             }
         }
+        this.selectAllView.setSelected(i2 == list.size());
         this.selectAllView.setBackgroundResource(i2 == list.size() ? R.drawable.ic_select_all_checked : R.drawable.ic_select_all_unchecked);
         this.deleteView.setBackgroundResource(i2 == 0 ? R.drawable.bg_delete_disabled : R.drawable.bg_delete_enabled);
         this.deleteView.setSelected(i2 != 0);
@@ -206,12 +207,15 @@ public class WechatCleanAudActivity extends BaseActivity<WechatCleanAudPresenter
     }
 
     /**
-     * Disables delete and removes the given items from the adapter once they are deleted.
+     * Disables delete, clears select-all and removes the given items from the adapter once they
+     * are deleted.
      */
     public void resetAfterDelete(List<CleanWxItemInfo> selected) {
         this.deleteView.setSelected(false);
         this.deleteView.setText("删除");
         this.deleteView.setBackgroundResource(R.drawable.bg_delete_disabled);
+        this.selectAllView.setSelected(false);
+        this.selectAllView.setBackgroundResource(R.drawable.ic_select_all_unchecked);
         this.adapter.removeItems(selected);
     }
 

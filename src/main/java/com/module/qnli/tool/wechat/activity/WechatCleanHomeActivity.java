@@ -336,6 +336,13 @@ public class WechatCleanHomeActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         AppEventBus.getInstance().unregister(this);
+        // The spinners still run when the screen is left before refreshSizes stops them.
+        if (scanAnimator != null) scanAnimator.cancel();
+        if (firstLoadingAnimator != null) {
+            firstLoadingAnimator.cancel();
+            secondLoadingAnimator.cancel();
+            thirdLoadingAnimator.cancel();
+        }
     }
 
     @Override

@@ -271,8 +271,8 @@ public class WXImgCameraFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         AppEventBus.getInstance().unregister(this);
     }
 
@@ -290,7 +290,7 @@ public class WXImgCameraFragment extends BaseFragment {
             emptyView.setVisibility(View.VISIBLE);
         }
         String key = "wx_cache_size_img";
-        PrefsHelper.putLong2(key, PrefsHelper.getLong2(key, calculateListSize(result)) + calculateListSize(result));
+        PrefsHelper.putLong2(key, PrefsHelper.getLong2(key, 0L) + calculateListSize(result));
 
     }
 

@@ -317,7 +317,7 @@ public class WXImgChatFragment extends BaseFragment {
 
         // Running byte total under wx_cache_size_img. onDeleteFinished subtracts deleted bytes
         // from it.
-        long perSize = PrefsHelper.getLong2("wx_cache_size_img", sumGroupSize(result));
+        long perSize = PrefsHelper.getLong2("wx_cache_size_img", 0L);
         PrefsHelper.putLong2("wx_cache_size_img", perSize + sumGroupSize(result));
     }
 

@@ -79,7 +79,7 @@ public class WXImgSaveListFragment extends BaseFragment {
         }
 
         // Update cache size in preferences
-        PrefsHelper.putLong("wx_cache_size_img", PrefsHelper.getLong("wx_cache_size_img", calcListSize(list)) + calcListSize(list));
+        PrefsHelper.putLong("wx_cache_size_img", PrefsHelper.getLong("wx_cache_size_img", 0L) + calcListSize(list));
     }
 
     public void setupViews() {

@@ -314,10 +314,10 @@ public class WXVideoChatFragment extends BaseFragment {
         updateAllSelectState();
 
 
-        // The empty view is decided from the group sizes taken before the removal, and it is only
+        // The empty view is decided from the group sizes left after the removal, and it is only
         // ever shown here, never hidden.
-        long previousTotalSize = sumTotalSize(currentData);
-        if (previousTotalSize == 0) {
+        long remainingTotalSize = sumTotalSize(newData);
+        if (remainingTotalSize == 0) {
             emptyLayout.setVisibility(View.VISIBLE);
         }
 
@@ -354,7 +354,7 @@ public class WXVideoChatFragment extends BaseFragment {
         }
         //将视频大小写起来
 
-        long videoCacheSize = PrefsHelper.getLong2("wx_cache_size_video", sumTotalSize(titles));
+        long videoCacheSize = PrefsHelper.getLong2("wx_cache_size_video", 0L);
         //累加起来
         videoCacheSize = videoCacheSize + sumTotalSize(titles);
         PrefsHelper.putLong2("wx_cache_size_video", videoCacheSize);

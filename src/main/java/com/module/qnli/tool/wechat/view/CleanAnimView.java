@@ -271,15 +271,15 @@ public class CleanAnimView extends RelativeLayout {
             topRotation2.setInterpolator(new LinearInterpolator());
 
             topRotation.setDuration(200L);
-            // Also infinite, so topSet never ends by itself. The single turn of topImage is what
-            // moves the sequence forward.
+            // Also infinite, so it runs until the count step ends it. The single turn of topImage
+            // is what moves the sequence forward.
             topRotation.setRepeatCount(-1);
             topRotation.setInterpolator(new LinearInterpolator());
 
             // Kept in a field and handed to the count step, which ends it when the count reaches
             // zero.
             rotationSet = new AnimatorSet();
-            rotationSet.playTogether(topRotation2);
+            rotationSet.playTogether(topRotation);
 
             topRotation1.addListener(new Animator.AnimatorListener() {
                 // The intro Lottie starts 600 ms after topImage begins its 500 ms turn, that is
@@ -305,8 +305,9 @@ public class CleanAnimView extends RelativeLayout {
             });
 
             AnimatorSet topSet = new AnimatorSet();
-            topSet.playTogether(new Animator[] { topRotation1, topRotation });
+            topSet.playTogether(new Animator[] { topRotation1 });
             topSet.start();
+            rotationSet.start();
         } catch ( Exception e) {
             e.printStackTrace();
         }
