@@ -97,7 +97,7 @@ public class WechatImageCleanTest {
         Intent open = shadowOf(images).getNextStartedActivityForResult().intent;
         ActivityController<PreviewImageActivity> previewPage = Robolectric.buildActivity(PreviewImageActivity.class, open).setup();
         PreviewImageActivity preview = previewPage.get();
-        preview.findViewById(R.id.igijjgri).performClick();
+        // The shown image starts selected, so one tap unselects it.
         preview.findViewById(R.id.igijjgri).performClick();
         preview.findViewById(R.id.fgggj).performClick();
         confirm();
