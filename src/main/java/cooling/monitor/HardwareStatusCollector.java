@@ -123,6 +123,7 @@ public class HardwareStatusCollector {
                         hardwareInfo.setCPULoad(load + "%");
                     }
                 }
+                br.close();
             }
         } catch (Exception e) {
         }

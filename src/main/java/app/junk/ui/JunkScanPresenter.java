@@ -144,7 +144,12 @@ public class JunkScanPresenter extends BasePresenter<PhoneAccessActivity, Object
     }
 
     private void loadJunkList(ObservableEmitter<ArrayList<FirstJunkInfo>> emitter) {
-        ArrayList<FirstJunkInfo> items = JunkInfoLoader.getJunkInfos(activity.getBaseContext(), 20);
+        // Runs on the io thread, where detach may already have cleared the activity.
+        PhoneAccessActivity current = activity;
+        if (current == null) {
+            return;
+        }
+        ArrayList<FirstJunkInfo> items = JunkInfoLoader.getJunkInfos(current.getBaseContext(), 20);
         emitter.onNext(items);
     }
 

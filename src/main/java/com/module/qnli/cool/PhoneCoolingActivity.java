@@ -84,6 +84,10 @@ public class PhoneCoolingActivity extends BaseActivity {
     public static ArrayList<FirstJunkInfo> runningApps;
     public HardwareInfo hardwareInfo;
     public HardwareStatusCollector coolingManager;
+    /**
+     * Degrees shown as cooled on this screen, stored for the finish page when the run ends.
+     */
+    public int cooledDegrees;
 
     public final void initViews2() {
         titleText = findViewById(R.id.rgiriirrr);
@@ -222,8 +226,8 @@ public class PhoneCoolingActivity extends BaseActivity {
         coolingManager.collectAndDeliver(false);
         showCoolingProgress(batteryTemperature);
         // Shows a value in the range 1 to 3.
-        int random = new Random().nextInt(3) + 1;
-        resultText.setText("成功降温" + random + "°C");
+        cooledDegrees = new Random().nextInt(3) + 1;
+        resultText.setText("成功降温" + cooledDegrees + "°C");
         if (handler == null) {
             handler = new Handler(Looper.myLooper());
         }
@@ -250,7 +254,8 @@ public class PhoneCoolingActivity extends BaseActivity {
 
         // Counts the displayed temperature from 0 up to i over 3000 ms. Only when it ends are the
         // listed processes killed and the collapse started. If runningApps is still null at that
-        // point, neither happens, and the later cooling and finish steps never run.
+        // point, or the user has left the screen (a cancel also fires the end), neither happens,
+        // and the later cooling and finish steps never run.
         tempAnimator = ObjectAnimator.ofInt(0, i);
         tempAnimator.setDuration(3000);
         tempAnimator.addUpdateListener(this::updateTemperatureText);
@@ -260,7 +265,7 @@ public class PhoneCoolingActivity extends BaseActivity {
 
             public void onAnimationEnd(Animator animator) {
                 ArrayList<FirstJunkInfo> firstJunkInfoArrayList = runningApps;
-                if (firstJunkInfoArrayList == null) {
+                if (firstJunkInfoArrayList == null || isFinishing() || isDestroyed()) {
                     return;
                 }
                 for (FirstJunkInfo firstJunkInfo : firstJunkInfoArrayList) {
@@ -314,8 +319,8 @@ public class PhoneCoolingActivity extends BaseActivity {
                 notificationEvent.setFlag(0);
                 eventbus.AppEventBus.getInstance().post(notificationEvent);
                 eventbus.AppEventBus.getInstance().post(new FinishCleanFinishActivityEvent());
-                // Stores its own value in the range 1 to 3.
-                CleanSettings.setSaveCoolNum(new Random().nextInt(3) + 1);
+                // Stores the value this screen showed.
+                CleanSettings.setSaveCoolNum(cooledDegrees);
                 NewCleanFinishPlusActivity.Companion.start(PhoneCoolingActivity.this, 6, true);
                 PhoneCoolingActivity.this.finish();
             }

@@ -178,9 +178,16 @@ public class PhoneSuperSavingNowActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Marks the screen cancelled so that finishWithCleanup records nothing if it is reached
-        // later.
+        // later, and drops the queued countdown so the clean step does not run.
         cancelled = true;
+        handler.removeCallbacksAndMessages(null);
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
@@ -230,11 +237,11 @@ public class PhoneSuperSavingNowActivity extends BaseActivity {
     }
 
     private void onCancelClick(View v) {
-        cancelled = true;
+        onBackPressed();
     }
 
     private void onCloseClick(View v) {
-        finish();
+        onBackPressed();
     }
 
     public static void onFooterClick(View v) {

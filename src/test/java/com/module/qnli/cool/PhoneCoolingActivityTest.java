@@ -1,6 +1,8 @@
 package com.module.qnli.cool;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowProcess;
 
 import java.time.Duration;
@@ -80,5 +84,22 @@ public class PhoneCoolingActivityTest {
         assertEquals(NewCleanFinishPlusActivity.class.getName(), finishPage.getComponent().getClassName());
         assertEquals(6, finishPage.getIntExtra("function_id", 0));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void leavingDuringTheTemperatureCountStopsNoAppAndOpensNoFinishPage() {
+        Context app = RuntimeEnvironment.getApplication();
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_TEMPERATURE, 300));
+        ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(am).setProcesses(Arrays.asList(process("com.example.maps", 4201)));
+        // Frames then run only as the clock advances, so the count is still going at destroy.
+        ShadowChoreographer.setPaused(true);
+        ActivityController<PhoneCoolingActivity> controller = Robolectric.buildActivity(PhoneCoolingActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertFalse(ShadowProcess.wasKilled(4201));
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 }

@@ -29,11 +29,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.context.AppContextHolder;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhoneAccessActivityTest {
@@ -94,5 +97,17 @@ public class PhoneAccessActivityTest {
         SpeedUpResultActivity page = Robolectric.buildActivity(SpeedUpResultActivity.class, result).setup().get();
         assertEquals(String.valueOf(count),
                 ((TextView) page.findViewById(R.id.speed_up_result_count)).getText().toString());
+    }
+
+    @Test
+    public void leavingBeforeTheJunkListLoadsRaisesNoError() {
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(s -> io);
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+
+        Robolectric.buildActivity(PhoneAccessActivity.class).create().destroy();
+        io.triggerActions();
+        assertEquals(new ArrayList<Throwable>(), errors);
     }
 }

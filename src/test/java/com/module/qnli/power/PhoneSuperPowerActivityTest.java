@@ -3,6 +3,7 @@ package com.module.qnli.power;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
@@ -87,5 +88,22 @@ public class PhoneSuperPowerActivityTest {
         Intent finishPage = shadowOf(saving).getNextStartedActivity();
         assertEquals(NewCleanFinishPlusActivity.class.getName(), finishPage.getComponent().getClassName());
         assertEquals(4, finishPage.getIntExtra("function_id", 0));
+    }
+
+    @Test
+    public void stopOrCloseDuringTheCountdownLeavesWithoutTheFinishPage() {
+        AppContextHolder.setApplication(RuntimeEnvironment.getApplication());
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), PhoneSuperSavingNowActivity.class)
+                .putExtra("processNum", 3);
+        for (int button : new int[]{R.id.ffjrrig, R.id.jjfriji}) {
+            PhoneSuperSavingNowActivity saving =
+                    Robolectric.buildActivity(PhoneSuperSavingNowActivity.class, start).setup().get();
+            saving.findViewById(button).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+
+            assertTrue(saving.isFinishing());
+            assertEquals("3", ((TextView) saving.findViewById(R.id.fffii)).getText().toString());
+            assertNull(shadowOf(saving).getNextStartedActivity());
+        }
     }
 }

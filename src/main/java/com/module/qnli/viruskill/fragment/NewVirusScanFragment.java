@@ -302,6 +302,21 @@ public class NewVirusScanFragment extends BaseFragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Leaving by back navigation skips stopScanAndFinish, so the timer and the delayed result
+        // stop here.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+            handler = null;
+        }
+    }
+
     public void setResultListener(ScanResultListener listener) {
         this.resultListener = listener;
     }
