@@ -307,14 +307,8 @@ public class NewVirusScanFragment extends BaseFragment {
         super.onDestroyView();
         // Leaving by back navigation skips stopScanAndFinish, so the timer and the delayed result
         // stop here.
-        if (countDownTimer != null) {
-            countDownTimer.cancel();
-            countDownTimer = null;
-        }
-        if (handler != null) {
-            handler.removeCallbacksAndMessages(null);
-            handler = null;
-        }
+        if (countDownTimer != null) countDownTimer.cancel();
+        if (handler != null) handler.removeCallbacksAndMessages(null);
     }
 
     public void setResultListener(ScanResultListener listener) {
