@@ -13,7 +13,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -89,7 +88,7 @@ public class PhoneCoolingActivity extends BaseActivity {
      */
     public int cooledDegrees;
 
-    public final void initViews2() {
+    public final void bindViews() {
         titleText = findViewById(R.id.rgiriirrr);
         processContainer = findViewById(R.id.jfrjrj);
         tempValueText = findViewById(R.id.iiri);
@@ -171,7 +170,7 @@ public class PhoneCoolingActivity extends BaseActivity {
     @Override
     public void initData() {
         binding = ActivityPhoneCoolingBinding.inflate(getLayoutInflater());
-        // initViews2 looks views up with findViewById, so they are found only once this content
+        // bindViews looks views up with findViewById, so they are found only once this content
         // view is set.
         setContentView(binding.getRoot());
     }
@@ -204,7 +203,7 @@ public class PhoneCoolingActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        initViews2();
+        bindViews();
         titleText.setText("手机降温");
         findViewById(R.id.iigifjfij).setOnClickListener(this::onBackClick);
         appBar.setExpanded(false);
@@ -236,13 +235,12 @@ public class PhoneCoolingActivity extends BaseActivity {
     }
 
     /**
-     * Only starts the animations. i is the battery temperature that the counter ends on.
+     * Only starts the animations. temperature is the battery temperature that the counter ends on.
      */
-    public final void startTemperatureAnimation(int i) {
-        ConstraintLayout constraintLayout = headerLayout;
-        if (constraintLayout == null) return;
+    public final void startTemperatureAnimation(int temperature) {
+        if (headerLayout == null) return;
         // 颜色渐变：绿色 (#06C581) -> 橙色 (#FD6F46)
-        ValueAnimator colorAnim = ObjectAnimator.ofInt(constraintLayout, "backgroundColor", 0xFF06C581, 0xFFFD6F46);
+        ValueAnimator colorAnim = ObjectAnimator.ofInt(headerLayout, "backgroundColor", 0xFF06C581, 0xFFFD6F46);
         ValueAnimator colorAnim2 = ObjectAnimator.ofInt(processContainer, "backgroundColor", 0xFF06C581, 0xFFFD6F46);
         colorAnim.setEvaluator(new ArgbEvaluator());
         colorAnim2.setEvaluator(new ArgbEvaluator());
@@ -252,11 +250,11 @@ public class PhoneCoolingActivity extends BaseActivity {
         colorAnim2.setStartDelay(1500);
         colorAnim.addUpdateListener(PhoneCoolingActivity::onColorAnimUpdate);
 
-        // Counts the displayed temperature from 0 up to i over 3000 ms. Only when it ends are the
+        // Counts the displayed temperature from 0 up to temperature over 3000 ms. Only when it ends are the
         // listed processes killed and the collapse started. If runningApps is still null at that
         // point, or the user has left the screen (a cancel also fires the end), neither happens,
         // and the later cooling and finish steps never run.
-        tempAnimator = ObjectAnimator.ofInt(0, i);
+        tempAnimator = ObjectAnimator.ofInt(0, temperature);
         tempAnimator.setDuration(3000);
         tempAnimator.addUpdateListener(this::updateTemperatureText);
         tempAnimator.addListener(new Animator.AnimatorListener() {
@@ -264,11 +262,10 @@ public class PhoneCoolingActivity extends BaseActivity {
             }
 
             public void onAnimationEnd(Animator animator) {
-                ArrayList<FirstJunkInfo> firstJunkInfoArrayList = runningApps;
-                if (firstJunkInfoArrayList == null || isFinishing() || isDestroyed()) {
+                if (runningApps == null || isFinishing() || isDestroyed()) {
                     return;
                 }
-                for (FirstJunkInfo firstJunkInfo : firstJunkInfoArrayList) {
+                for (FirstJunkInfo firstJunkInfo : runningApps) {
                     JunkSizeFormatter.killProcess(firstJunkInfo.getAppPackageName(), firstJunkInfo.getPid());
                 }
                 triggerLayoutCollapse(PhoneCoolingActivity.this);
@@ -343,14 +340,14 @@ public class PhoneCoolingActivity extends BaseActivity {
         processList.setAdapter(processAdapter);
     }
 
-    public final void showCoolingProgress(int i) {
+    public final void showCoolingProgress(int temperature) {
         arcProgress.setArcBgColor(getResources().getColor(R.color.ggrrrjr));
         arcProgress.setProgressColor(getResources().getColor(R.color.jfi));
         arcProgress.setUpdateListener(this::rotateFanIcon);
         // Progress is set to the raw battery temperature. The update listener rotates the fan icon
         // by the reported value.
-        arcProgress.setProgress(i);
-        startTemperatureAnimation(i);
+        arcProgress.setProgress(temperature);
+        startTemperatureAnimation(temperature);
     }
 
     /**
@@ -406,15 +403,15 @@ public class PhoneCoolingActivity extends BaseActivity {
         partsCountText.setText(size + "个运行的部位");
     }
 
-    public final View createStatusItem(int i, String str) {
+    public final View createStatusItem(int iconRes, String label) {
         // Inflates against the container for the right layout params but does not attach it. The
         // caller chooses the insert position.
         View itemView = LayoutInflater.from(this).inflate(R.layout.iifjfgigi, statusItemsContainer, false);
         ImageView imageView = itemView.findViewById(R.id.iif);
         TextView textView = itemView.findViewById(R.id.rgir);
         // Loads the drawable through application resources rather than this activity's.
-        imageView.setImageDrawable(AppContextHolder.getApplication().getResources().getDrawable(i));
-        textView.setText(str);
+        imageView.setImageDrawable(AppContextHolder.getApplication().getResources().getDrawable(iconRes));
+        textView.setText(label);
         return itemView;
     }
 
@@ -529,57 +526,55 @@ public class PhoneCoolingActivity extends BaseActivity {
     /**
      * Static forwarders to instance members.
      */
-    public static void runCoolAnimation(PhoneCoolingActivity p) {
-        p.startCoolAnimation();
+    public static void runCoolAnimation(PhoneCoolingActivity activity) {
+        activity.startCoolAnimation();
     }
 
-    public static Handler getHandler(PhoneCoolingActivity p) {
-        return p.handler;
+    public static Handler getHandler(PhoneCoolingActivity activity) {
+        return activity.handler;
     }
 
-    public static Handler setHandler(PhoneCoolingActivity p, Handler h) {
-        p.handler = h;
-        return h;
+    public static Handler setHandler(PhoneCoolingActivity activity, Handler handler) {
+        activity.handler = handler;
+        return handler;
     }
 
     public static void onResultClick(View v) {
     }
 
-    private void rotateFanIcon(float f) {
+    private void rotateFanIcon(float angle) {
         if (rotatingIcon != null) {
-            rotatingIcon.setRotation(f);
+            rotatingIcon.setRotation(angle);
         }
     }
 
-    private void applyLayoutHeight(RelativeLayout.LayoutParams p, ValueAnimator a) {
+    private void applyLayoutHeight(RelativeLayout.LayoutParams params, ValueAnimator animation) {
         // The same params object is changed on every frame and applied again, so the height
         // follows the animation.
-        p.height = (Integer) a.getAnimatedValue();
-        ViewGroup v = resultLayout;
-        if (v != null) {
-            v.setLayoutParams(p);
+        params.height = (Integer) animation.getAnimatedValue();
+        if (resultLayout != null) {
+            resultLayout.setLayoutParams(params);
         }
     }
 
-    public static void onColorAnimUpdate(ValueAnimator a) {
+    public static void onColorAnimUpdate(ValueAnimator animation) {
     }
 
-    private void hideSecondaryIcon(ValueAnimator a) {
+    private void hideSecondaryIcon(ValueAnimator animation) {
         if (isDestroyed()) return;
-        ImageView v = secondaryIcon;
-        if (v != null) {
-            v.setVisibility(View.GONE);
+        if (secondaryIcon != null) {
+            secondaryIcon.setVisibility(View.GONE);
         }
     }
 
     /**
      * Static hook that lets the anonymous count listener start the collapse.
      */
-    public static void triggerLayoutCollapse(PhoneCoolingActivity p) {
-        p.animateLayoutCollapse();
+    public static void triggerLayoutCollapse(PhoneCoolingActivity activity) {
+        activity.animateLayoutCollapse();
     }
 
-    public static void triggerFinishAnimation(PhoneCoolingActivity p) {
-        p.showFinishAnimation();
+    public static void triggerFinishAnimation(PhoneCoolingActivity activity) {
+        activity.showFinishAnimation();
     }
 }
