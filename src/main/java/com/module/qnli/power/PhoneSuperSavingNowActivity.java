@@ -324,7 +324,7 @@ public class PhoneSuperSavingNowActivity extends BaseActivity {
         translateAnim.setDuration(intervalMillis);
         icon.setPivotX(icon.getMeasuredWidth() * 0.5f);
         icon.setPivotY(icon.getMeasuredHeight() * 0.5f);
-        translateAnim.addUpdateListener(animation -> applyFadeOutFrame(imgHeight, icon, animation));
+        translateAnim.addUpdateListener(animation -> applyIconInFrame(imgHeight, icon, animation));
 
         translateAnim.addListener(new AnimatorListenerAdapter() {
             @Override
@@ -353,7 +353,7 @@ public class PhoneSuperSavingNowActivity extends BaseActivity {
         icon.setScaleX(1f);
         icon.setScaleY(1f);
         icon.setAlpha(1f);
-        translateAnim.addUpdateListener(animation -> applyFadeInFrame(imgHeight, icon, animation));
+        translateAnim.addUpdateListener(animation -> applyIconOutFrame(imgHeight, icon, animation));
 
         translateAnim.addListener(new AnimatorListenerAdapter() {
             @Override
@@ -378,7 +378,7 @@ public class PhoneSuperSavingNowActivity extends BaseActivity {
      * Drives the entry animation: value falls from imgHeight to 0, so scale grows from 0 to 1. At
      * a quarter of the height left, scale and alpha are both 0.75.
      */
-    public static void applyFadeOutFrame(float imgHeight, ImageView icon, ValueAnimator animation) {
+    public static void applyIconInFrame(float imgHeight, ImageView icon, ValueAnimator animation) {
         float value = (float) animation.getAnimatedValue();
         float fraction = value / imgHeight;
         icon.setScaleX(1 - fraction);
@@ -393,7 +393,7 @@ public class PhoneSuperSavingNowActivity extends BaseActivity {
      * Drives the exit animation: value rises from 0 to imgHeight, so scale shrinks from 1 to 0 and
      * the icon moves up.
      */
-    public static void applyFadeInFrame(float imgHeight, ImageView icon, ValueAnimator animation) {
+    public static void applyIconOutFrame(float imgHeight, ImageView icon, ValueAnimator animation) {
         float value = (float) animation.getAnimatedValue();
         float fraction = value / imgHeight;
         icon.setScaleX(1 - fraction);
