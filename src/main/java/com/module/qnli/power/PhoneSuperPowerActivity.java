@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Process;
 import android.view.View;
-import android.widget.TextView;
 
 import com.fowell.nopro.R;
 import com.module.qnli.base.SimpleActivity;
@@ -46,7 +45,7 @@ public class PhoneSuperPowerActivity extends SimpleActivity {
     }
     @Override
     public void initData() {
-        ((TextView) findViewById(R.id.riijji)).setOnClickListener(v -> openDetail(v));
+        findViewById(R.id.riijji).setOnClickListener(v -> openDetail(v));
     }
 
     @Override
