@@ -122,9 +122,9 @@ public class PhoneAccessActivity extends BaseActivity<JunkScanPresenter> {
         Bundle extras = getIntent().getExtras();
         // Without extras, the title keeps the text from the layout.
         if (extras != null) {
-            String vpnkilllock = extras.getString("title_name");
-            titleView.setText(vpnkilllock);
-            animView.setTitleName(vpnkilllock);
+            String title = extras.getString("title_name");
+            titleView.setText(title);
+            animView.setTitleName(title);
         }
         setupAnimation();
         backView.setOnClickListener(this::onBackClick);
@@ -232,8 +232,7 @@ public class PhoneAccessActivity extends BaseActivity<JunkScanPresenter> {
         long totalSize = 0;
         for (FirstJunkInfo target : targets) {
             totalSize += target.getTotalSize();
-            String target_tag = target.getAppPackageName();
-            JunkSizeFormatter.killProcess(target_tag, target.getPid());
+            JunkSizeFormatter.killProcess(target.getAppPackageName(), target.getPid());
         }
         adapter.removeItems(targets);
 
@@ -427,31 +426,31 @@ public class PhoneAccessActivity extends BaseActivity<JunkScanPresenter> {
         if (animView == null) return;
         String formattedSize = PreviewHolder.formatSize(totalSize);
         if (!formattedSize.endsWith("KB")) {
-            double gbValue;
+            double value;
             int mbValue;
             if (formattedSize.endsWith("MB")) {
                 if (formattedSize.contains(",")) {
                     formattedSize = formattedSize.replace(",", "");
                 }
-                gbValue = Double.valueOf(formattedSize.substring(0, formattedSize.length() - 2).trim());
-                mbValue = (int) gbValue;
+                value = Double.valueOf(formattedSize.substring(0, formattedSize.length() - 2).trim());
+                mbValue = (int) value;
                 amount = String.valueOf(mbValue);
                 unit = "MB";
                 if (animate) {
                     // The last argument is 1 for an MB source and 2 for a GB source.
-                    presenter.playCleanupAnimation(resultLayout, sizeUnitText, sizeText, startButton, descText, animView.getTv_gb(), tipView, backView, 0, mbValue, 1);
+                    presenter.playCleanupAnimation(resultLayout, sizeUnitText, sizeText, startButton, descText, animView.getUnitText(), tipView, backView, 0, mbValue, 1);
                 } else {
-                    animView.getTv_gb().setText("MB");
+                    animView.getUnitText().setText("MB");
                 }
             } else if (formattedSize.endsWith("GB")) {
-                gbValue = Double.valueOf(formattedSize.substring(0, formattedSize.length() - 2).trim());
+                value = Double.valueOf(formattedSize.substring(0, formattedSize.length() - 2).trim());
                 unit = "GB";
-                mbValue = NumberUtils.roundToInt(gbValue * 1024);
+                mbValue = NumberUtils.roundToInt(value * 1024);
                 amount = String.valueOf(mbValue);
                 if (animate) {
-                    presenter.playCleanupAnimation(resultLayout, sizeUnitText, sizeText, startButton, descText, animView.getTv_gb(), tipView, backView, 0, mbValue, 2);
+                    presenter.playCleanupAnimation(resultLayout, sizeUnitText, sizeText, startButton, descText, animView.getUnitText(), tipView, backView, 0, mbValue, 2);
                 } else {
-                    animView.getTv_gb().setText("MB");
+                    animView.getUnitText().setText("MB");
                 }
             } else {
                 return;

@@ -33,7 +33,7 @@ public class AccessAnimView extends RelativeLayout {
     private final TextView titleText;
     private final ImageView ringImage;
     private final TextView numberText;
-    private final TextView tv_gb;
+    private final TextView unitText;
     private final TextView tipText;
     private AnimListener listener;
     private AnimationEndListener animationEnd;
@@ -48,7 +48,7 @@ public class AccessAnimView extends RelativeLayout {
         titleText = findViewById(R.id.phacc_anim_title);
         ringImage = findViewById(R.id.phacc_ring);
         numberText = findViewById(R.id.phacc_number);
-        tv_gb = findViewById(R.id.phacc_unit);
+        unitText = findViewById(R.id.phacc_unit);
         tipText = findViewById(R.id.phacc_tip);
     }
 
@@ -60,8 +60,8 @@ public class AccessAnimView extends RelativeLayout {
         return lineTitle;
     }
 
-    public TextView getTv_gb() {
-        return tv_gb;
+    public TextView getUnitText() {
+        return unitText;
     }
 
     public void setListener(AnimListener listener) {
