@@ -5,7 +5,6 @@ import android.os.CountDownTimer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -38,24 +37,24 @@ public final class VirusCleanFragment extends BaseFragment {
     /**
      * Static accessors let the anonymous timer reach this fragment's fields and methods.
      */
-    public static final void updateProgress(VirusCleanFragment $this, int progress) {
-        $this.updateCleanItem(progress);
+    public static final void updateProgress(VirusCleanFragment fragment, int progress) {
+        fragment.updateCleanItem(progress);
     }
 
-    public static final android.widget.ProgressBar getProgressBar(VirusCleanFragment $this) {
-        return $this.progressBar;
+    public static final android.widget.ProgressBar getProgressBar(VirusCleanFragment fragment) {
+        return fragment.progressBar;
     }
 
-    public static final ScanResultListener getTransfer(VirusCleanFragment $this) {
-        return $this.transfer;
+    public static final ScanResultListener getTransfer(VirusCleanFragment fragment) {
+        return fragment.transfer;
     }
 
-    public static final android.os.CountDownTimer getCountDownTimer(VirusCleanFragment $this) {
-        return $this.countDownTimer;
+    public static final android.os.CountDownTimer getCountDownTimer(VirusCleanFragment fragment) {
+        return fragment.countDownTimer;
     }
 
-    public static final android.widget.TextView getProgressText(VirusCleanFragment $this) {
-        return $this.progressText;
+    public static final android.widget.TextView getProgressText(VirusCleanFragment fragment) {
+        return fragment.progressText;
     }
 
     public final void setTransfer(ScanResultListener transfer) {
@@ -73,8 +72,7 @@ public final class VirusCleanFragment extends BaseFragment {
         if (index > lastIndex) {
             ScanItem item = takeNextItem();
             if (item != null) {
-                TextView tvCleanItem = cleanItemText;
-                tvCleanItem.setText("优化" + item.title);
+                cleanItemText.setText("优化" + item.title);
                 lastIndex = index;
             }
         }
@@ -91,10 +89,8 @@ public final class VirusCleanFragment extends BaseFragment {
                     // Integer division turns the remaining time into a 0 to 100 count. The first
                     // tick, near 5000 ms, gives 0; 4950 ms gives 1.
                     long progress = 100 - millisUntilFinished / 50;
-                    TextView textView = getProgressText(VirusCleanFragment.this);
-                    textView.setText(String.valueOf(progress));
-                    ProgressBar bar = getProgressBar(VirusCleanFragment.this);
-                    bar.setProgress((int) progress);
+                    getProgressText(VirusCleanFragment.this).setText(String.valueOf(progress));
+                    getProgressBar(VirusCleanFragment.this).setProgress((int) progress);
                     updateProgress(VirusCleanFragment.this, (int) progress);
                 }
             }
@@ -116,8 +112,7 @@ public final class VirusCleanFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         if (countDownTimer != null) {
-            CountDownTimer timer = countDownTimer;
-            timer.cancel();
+            countDownTimer.cancel();
         }
         // Clearing the field is what the onTick guard relies on.
         countDownTimer = null;
@@ -126,21 +121,15 @@ public final class VirusCleanFragment extends BaseFragment {
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FragmentViruskillCleanLayoutBinding binding = FragmentViruskillCleanLayoutBinding.inflate(inflater);
-        FragmentViruskillCleanLayoutBinding mBinding = binding;
-        LinearLayout root = mBinding.getRoot();
-        return root;
+        return binding.getRoot();
     }
 
     @Override
     public void initView(View view) {
-        View txtProView = view.findViewById(R.id.txtPro);
-        progressText = (TextView) txtProView;
-        View progressView = view.findViewById(R.id.progressBar);
-        progressBar = (ProgressBar) progressView;
-        View cleanItemView = view.findViewById(R.id.tv_clean_item);
-        cleanItemText = (TextView) cleanItemView;
-        View lottieFoundView = view.findViewById(R.id.lottie);
-        lottieView = (LeiDaView) lottieFoundView;
+        progressText = view.findViewById(R.id.txtPro);
+        progressBar = view.findViewById(R.id.progressBar);
+        cleanItemText = view.findViewById(R.id.tv_clean_item);
+        lottieView = view.findViewById(R.id.lottie);
         LeiDaView lottie = lottieView;
         lottie.frjijjrjr();
         // The countdown starts as soon as the views are bound.
@@ -152,8 +141,7 @@ public final class VirusCleanFragment extends BaseFragment {
         super.lazyLoad();
         Bundle bundle = getArguments();
         ArrayList pList = bundle != null ? bundle.getParcelableArrayList("P_LIST") : null;
-        Bundle bundle2 = getArguments();
-        ArrayList nList = bundle2 != null ? bundle2.getParcelableArrayList("N_LIST") : null;
+        ArrayList nList = bundle != null ? bundle.getParcelableArrayList("N_LIST") : null;
         // P_LIST items come first, so they are shown before N_LIST items.
         if (pList != null) {
             this.items.addAll(pList);
