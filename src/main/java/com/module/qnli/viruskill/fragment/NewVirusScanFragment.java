@@ -142,7 +142,7 @@ public class NewVirusScanFragment extends BaseFragment {
         textAdapter.addItem(item);
     }
 
-    public void showSafeState() {
+    public void showRiskState() {
         if (isViewDestroyed()) {
             return;
         }
@@ -194,7 +194,7 @@ public class NewVirusScanFragment extends BaseFragment {
         dispatchResult(safeItems, riskItems);
     }
 
-    public void onScanCompleted() {
+    public void onPrivacyScanFinished() {
         if (isViewDestroyed()) {
             return;
         }
@@ -276,7 +276,7 @@ public class NewVirusScanFragment extends BaseFragment {
                     // 2500 ms gives 50 and 50 ms gives 99. showScanResult writes the final 100.
                     int progress = (int) (100 - millisUntilFinished / 50);
                     percentText.setText(formatPercentText(progress));
-                    presenter.onItemClick(progress);
+                    presenter.onProgress(progress);
                 }
             }
 

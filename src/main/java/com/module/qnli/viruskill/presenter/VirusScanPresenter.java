@@ -20,17 +20,17 @@ import scan.ScanItem;
 public class VirusScanPresenter extends BaseViewModel {
     public final int typeAppScan;
     public final int typeFinish;
-    public final int typeJunkClick;
+    public final int typeNetworkItem;
     public final int typeNone;
     public final int typePrivacy;
-    public final int typeScan;
-    public final int typeVirusClick;
-    public final int typeVirusStart;
+    public final int typeNetworkScan;
+    public final int typePrivacyItem;
+    public final int typePrivacyDone;
     public JunkScanner junkScanner;
     public ArrayList<FirstJunkInfo> junkInfos;
-    public int lastJunkIndex = -1;
-    public int lastVirusIndex = -1;
-    public List<ScanItem> junkItems;
+    public int lastNetworkIndex = -1;
+    public int lastPrivacyIndex = -1;
+    public List<ScanItem> privacyItems;
     public ScanCallback scanTransfer;
     /**
      * Range bounds are inclusive. Positions above 96 or below 0 count as finished.
@@ -43,39 +43,39 @@ public class VirusScanPresenter extends BaseViewModel {
     public final int[] rangeSecond = new int[]{3, 36};
     public final int[] rangeHeader = new int[]{0, 2};
     public int threatCount = 0;
-    public List<ScanItem> virusItems;
+    public List<ScanItem> networkItems;
     public NewVirusScanFragment view;
 
     public VirusScanPresenter(NewVirusScanFragment view) {
         typePrivacy = 1;
-        typeVirusClick = 2;
-        typeVirusStart = 3;
+        typePrivacyItem = 2;
+        typePrivacyDone = 3;
         typeAppScan = 4;
         typeNone = 5;
-        typeScan = 6;
-        typeJunkClick = 7;
+        typeNetworkScan = 6;
+        typeNetworkItem = 7;
         typeFinish = 8;
         this.view = view;
     }
 
     // Maps a progress position to the scan phase it belongs to
-    public final int getItemType(int position) {
+    public final int getPhase(int position) {
         // The ranges are checked in this order. Position 36 lies in both the second and third
-        // ranges, and this order makes it a virus-click step.
+        // ranges, and this order makes it a privacy-item step.
         if (inRange(position, rangeHeader)) {
             return typePrivacy;
         } else if (inRange(position, rangeSecond)) {
-            return typeVirusClick;
+            return typePrivacyItem;
         } else if (inRange(position, rangeThird)) {
-            return typeVirusStart;
+            return typePrivacyDone;
         } else if (inRange(position, rangeFourth)) {
             return typeAppScan;
         } else if (inRange(position, rangeFifth)) {
             return typeNone;
         } else if (inRange(position, rangeSixth)) {
-            return typeScan;
+            return typeNetworkScan;
         } else if (inRange(position, rangeSeventh)) {
-            return typeJunkClick;
+            return typeNetworkItem;
         } else {
             return typeFinish;
         }
@@ -87,18 +87,18 @@ public class VirusScanPresenter extends BaseViewModel {
     }
 
 
-    public void onItemClick(int position) {
-        dispatchClick(position);
+    public void onProgress(int position) {
+        dispatchProgress(position);
     }
 
-    public final void onJunkItemClick(int position) {
+    public final void showNextNetworkItem(int position) {
         if (getView() == null) return;
         // Steps of 4 positions after 61: 62 to 64 map to index 0, and 65 to 68 map to index 1.
-        // Each index fires once and only moving forward, up to the end of virusItems.
+        // Each index fires once and only moving forward, up to the end of networkItems.
         int index = (position - rangeSixth[1]) / 4;
-        if (index > lastJunkIndex && index < virusItems.size()) {
-            lastJunkIndex = index;
-            ScanItem item = virusItems.get(index);
+        if (index > lastNetworkIndex && index < networkItems.size()) {
+            lastNetworkIndex = index;
+            ScanItem item = networkItems.get(index);
             getView().appendTextItem(item);
         }
     }
@@ -106,12 +106,12 @@ public class VirusScanPresenter extends BaseViewModel {
 
     public void loadData() {
         // Resetting the indices lets items be announced again on a new scan.
-        lastVirusIndex = -1;
-        lastJunkIndex = -1;
+        lastPrivacyIndex = -1;
+        lastNetworkIndex = -1;
         junkScanner = JunkScanner.getInstance();
-        junkItems = junkScanner.getJunkItems();
+        privacyItems = junkScanner.getJunkItems();
         scanTransfer = ScanCallback.getInstance();
-        virusItems = scanTransfer.getVirusItems();
+        networkItems = scanTransfer.getVirusItems();
         junkInfos = JunkInfoLoader.getJunkInfos(getView().getContext(), 10);
         // Tops the list up with random entries so it always holds 10.
         int needAdd = 10 - junkInfos.size();
@@ -120,24 +120,23 @@ public class VirusScanPresenter extends BaseViewModel {
                 junkInfos.addAll(JunkInfoLoader.getRandomJunkInfos(getView().getContext(), needAdd));
             }
         }
-        int size = junkInfos.size();
     }
 
     public final NewVirusScanFragment getView() {
         return view;
     }
 
-    public final void dispatchClick(int position) {
+    public final void dispatchProgress(int position) {
         // The case values must match the type values set in the constructor.
-        switch (getItemType(position)) {
+        switch (getPhase(position)) {
             case 1:
                 scanPrivacy();
                 break;
             case 2:
-                handleVirusClick(position);
+                showNextPrivacyItem(position);
                 break;
             case 3:
-                startVirusStart();
+                finishPrivacyScan();
                 break;
             case 4:
                 scanAppsStart();
@@ -145,13 +144,13 @@ public class VirusScanPresenter extends BaseViewModel {
             case 5:
                 handleNoop(position);
                 break;
-            // The animation stops before the text list is shown.
+            // The risk state shows before the text list.
             case 6:
-                stopAnimation();
-                startVirusScan();
+                showRiskState();
+                startNetworkScan();
                 break;
             case 7:
-                onJunkItemClick(position);
+                showNextNetworkItem(position);
                 break;
             case 8:
                 showScanFinished();
@@ -159,18 +158,18 @@ public class VirusScanPresenter extends BaseViewModel {
         }
     }
 
-    public final void stopAnimation() {
+    public final void showRiskState() {
         if (getView() == null) return;
-        getView().showSafeState();
+        getView().showRiskState();
     }
 
-    public final void handleVirusClick(int position) {
+    public final void showNextPrivacyItem(int position) {
         // Steps of 4 positions after 2: 3 to 5 map to index 0, 6 to 9 map to index 1, and 36 maps
-        // to index 8. Each index is handled once, bounded by the size of junkItems.
+        // to index 8. Each index is handled once, bounded by the size of privacyItems.
         int index = (position - rangeHeader[1]) / 4;
-        if (index > lastVirusIndex && index < junkItems.size()) {
-            lastVirusIndex = index;
-            ScanItem item = junkItems.get(index);
+        if (index > lastPrivacyIndex && index < privacyItems.size()) {
+            lastPrivacyIndex = index;
+            ScanItem item = privacyItems.get(index);
             if (getView() != null) {
                 getView().addTextItem(item);
             }
@@ -190,7 +189,7 @@ public class VirusScanPresenter extends BaseViewModel {
     }
 
 
-    public final void startVirusScan() {
+    public final void startNetworkScan() {
         if (getView() == null) return;
         getView().showStatus("网络安全描中...");
         getView().showTextList();
@@ -201,8 +200,8 @@ public class VirusScanPresenter extends BaseViewModel {
         this.view = null;
     }
 
-    public final void startVirusStart() {
-        getView().onScanCompleted();
+    public final void finishPrivacyScan() {
+        getView().onPrivacyScanFinished();
     }
 
     public final void showScanFinished() {
