@@ -1,12 +1,11 @@
 #!/usr/bin/env python3
 """Build step run by Maven in generate-sources (see pom.xml).
 
-1. Links src/main/java, less the files listed in not-compiling.txt, into target/src-main.
-2. Unpacks the AARs that maven-dependency-plugin copied: classes into target/classes (main)
+1. Unpacks the AARs that maven-dependency-plugin copied: classes into target/classes (main)
    or target/test-classes (test-only AARs), res into target/aar-res/<name> patched for aapt v1.
-3. Runs Debian's aapt over src/main/res and the libraries' res: R.java for the app and each
+2. Runs Debian's aapt over src/main/res and the libraries' res: R.java for the app and each
    library package, and the resource package target/app.ap_.
-4. Writes com/android/tools/test_config.properties for Robolectric.
+3. Writes com/android/tools/test_config.properties for Robolectric.
 """
 import glob, os, re, shutil, subprocess, sys, zipfile
 
@@ -15,28 +14,6 @@ FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 # Packages whose resource ids are hand-written R$ classes in src/main/java: no R is generated there.
 NO_R = {"com.base.framework", "com.velnonex.ding.mine", "com.torrilia.regular", "com.common.arms",
         "com.common.ad", "com.module.cjing", "com.airbnb.lottie", "com.tbruyelle.rxpermissions2"}
-
-
-def link_sources():
-    src = os.path.join(root, "src/main/java")
-    out = os.path.join(target, "src-main")
-    skip = set()
-    listing = os.path.join(root, "not-compiling.txt")
-    if os.path.exists(listing):
-        for line in open(listing, encoding="utf-8"):
-            line = line.split("#", 1)[0].strip()
-            if line:
-                skip.add(line)
-    shutil.rmtree(out, ignore_errors=True)
-    for dirpath, _, files in os.walk(src):
-        for name in files:
-            full = os.path.join(dirpath, name)
-            rel = os.path.relpath(full, src)
-            if rel in skip:
-                continue
-            dest = os.path.join(out, rel)
-            os.makedirs(os.path.dirname(dest), exist_ok=True)
-            os.symlink(full, dest)
 
 
 def patch_values(text):
@@ -142,7 +119,6 @@ def test_config():
         f.write("android_custom_package=%s\n" % pkg)
 
 
-link_sources()
 os.makedirs(os.path.join(target, "classes"), exist_ok=True)
 os.makedirs(os.path.join(target, "test-classes"), exist_ok=True)
 main_res, main_pkgs = unpack_aars("main", os.path.join(target, "classes"))
