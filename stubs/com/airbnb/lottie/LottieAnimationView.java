@@ -1,5 +1,5 @@
 // Stand-in for Lottie's LottieAnimationView (com.airbnb.android:lottie). The served library is not used: the code
-// calls the view by names it lacks, and the first commit's hand-written com.airbnb.lottie R$ classes would shadow
+// calls the view by names it lacks, and the project's hand-written com.airbnb.lottie R$ classes would shadow
 // the library's own R. Lottie renders animations; this stand-in draws only what an ImageView draws. Played, it runs
 // a ValueAnimator for the animation's length (the frames of the asset's JSON header at its frame rate, else a short
 // default) and hands its start, repeat, end, cancel and update events to the listeners the code added, so that the

@@ -112,7 +112,7 @@ public class ShakeDebugHelper implements SensorEventListener {
         // Shaking fires many sensor events in a row; this guard keeps dialogs from stacking.
         if (hierarchyDialog != null && hierarchyDialog.isShowing()) return;
         DebugHierarchyViewContainer debugHierarchyViewContainer = new DebugHierarchyViewContainer(activity);
-        debugHierarchyViewContainer.jjrijrij(collectActiveFragments());
+        debugHierarchyViewContainer.bindFragmentRecords(collectActiveFragments());
 
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         debugHierarchyViewContainer.setLayoutParams(layoutParams);

@@ -42,7 +42,7 @@ import io.reactivex.schedulers.Schedulers;
 import preview.PreviewHolder;
 
 /**
- * C7: the image tool lists the device's JPEG and PNG images newest first; a selection made in the
+ * The image tool lists the device's JPEG and PNG images newest first; a selection made in the
  * preview comes back to the list, and delete removes the file and its MediaStore row.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import preview.PreviewHolder;
 import storage.prefs.PrefsHelper;
 
 /**
- * D1: the chat-app home screen scans tencent/MicroMsg, shows each group's size and cleans the
+ * The chat-app home screen scans tencent/MicroMsg, shows each group's size and cleans the
  * checked groups, then the result page hands over to the finish page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import preview.PreviewHolder;
 import storage.prefs.PrefsHelper;
 
 /**
- * D5: the files screen lists the received files by day with their selection and sizes; leaving it
+ * The files screen lists the received files by day with their selection and sizes; leaving it
  * shows their total as the home screen's pending size.
  */
 @RunWith(RobolectricTestRunner.class)

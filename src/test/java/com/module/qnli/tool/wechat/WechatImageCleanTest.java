@@ -42,7 +42,7 @@ import io.reactivex.schedulers.Schedulers;
 import storage.prefs.PrefsHelper;
 
 /**
- * D2: the image tabs list the chat, camera and saved images; the chat tab saves the chosen ones to
+ * The image tabs list the chat, camera and saved images; the chat tab saves the chosen ones to
  * the album and each tab deletes exactly the chosen ones.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import io.reactivex.schedulers.Schedulers;
 import storage.prefs.PrefsHelper;
 
 /**
- * D3: the video tabs list the chat, camera and saved videos; the chat tab saves the chosen ones to
+ * The video tabs list the chat, camera and saved videos; the chat tab saves the chosen ones to
  * the album and each tab deletes exactly the chosen ones.
  */
 @RunWith(RobolectricTestRunner.class)

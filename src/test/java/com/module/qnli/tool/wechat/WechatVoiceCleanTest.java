@@ -38,7 +38,7 @@ import preview.PreviewHolder;
 import storage.prefs.PrefsHelper;
 
 /**
- * D4: the voice screen lists the .amr files of the scan and deletes the chosen ones; the home
+ * The voice screen lists the .amr files of the scan and deletes the chosen ones; the home
  * screen then shows the voice left.
  */
 @RunWith(RobolectricTestRunner.class)
