@@ -10,7 +10,7 @@ import com.module.qnli.tool.event.NotificationCleanEvent;
 import com.module.qnli.tool.notify.bean.NotificationInfo;
 
 import app.common.CleanSettings;
-import app.data.VideoInfoDialogFragment;
+import app.data.NotificationStore;
 import appicon.AppIconLoader;
 import eventbus.AppEventBus;
 
@@ -38,7 +38,7 @@ public class NotificationCleanService extends NotificationListenerService {
         info.time = sbn.getPostTime();
         info.icon = AppIconLoader.loadIcon(this, pkg);
         info.intent = notification.contentIntent;
-        VideoInfoDialogFragment.getInstance().addNotification(info);
+        NotificationStore.getInstance().addNotification(info);
         cancelNotification(sbn.getKey());
         AppEventBus.getDefault().post(new NotificationCleanEvent());
     }

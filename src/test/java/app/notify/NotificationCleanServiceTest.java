@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.common.CleanSettings;
 import app.context.AppContextHolder;
 import storage.prefs.PrefsHelper;
-import app.data.VideoInfoDialogFragment;
+import app.data.NotificationStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationCleanServiceTest {
@@ -26,7 +26,7 @@ public class NotificationCleanServiceTest {
     public void setUp() {
         AppContextHolder.setApplication(RuntimeEnvironment.getApplication());
         PrefsHelper.prefs = null;
-        VideoInfoDialogFragment.getInstance().clearNotifications();
+        NotificationStore.getInstance().clearNotifications();
         service = Robolectric.setupService(NotificationCleanService.class);
     }
 
@@ -37,18 +37,18 @@ public class NotificationCleanServiceTest {
         post("com.example.news", 0);
         post("com.example.chat", Notification.FLAG_ONGOING_EVENT);
         post("com.example.chat", Notification.FLAG_NO_CLEAR);
-        assertEquals(1, VideoInfoDialogFragment.getInstance().getNotifications().size());
+        assertEquals(1, NotificationStore.getInstance().getNotifications().size());
 
         CleanSettings.removeDisabledPackage("com.example.news");
         post("com.example.news", 0);
-        assertEquals(2, VideoInfoDialogFragment.getInstance().getNotifications().size());
+        assertEquals(2, NotificationStore.getInstance().getNotifications().size());
     }
 
     @Test
     public void capturesNothingWhileCleaningIsSwitchedOff() {
         NotifyCleanPrefs.setCleanNotificationEnabled(false);
         post("com.example.chat", 0);
-        assertEquals(0, VideoInfoDialogFragment.getInstance().getNotifications().size());
+        assertEquals(0, NotificationStore.getInstance().getNotifications().size());
     }
 
     private void post(String pkg, int flags) {

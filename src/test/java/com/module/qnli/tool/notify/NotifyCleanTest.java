@@ -42,7 +42,7 @@ import java.util.List;
 import app.common.CleanSettings;
 import app.context.AppContextHolder;
 import storage.prefs.PrefsHelper;
-import app.data.VideoInfoDialogFragment;
+import app.data.NotificationStore;
 import app.notify.NotificationCleanService;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +56,7 @@ public class NotifyCleanTest {
         app = RuntimeEnvironment.getApplication();
         AppContextHolder.setApplication(app);
         PrefsHelper.prefs = null;
-        VideoInfoDialogFragment.getInstance().clearNotifications();
+        NotificationStore.getInstance().clearNotifications();
         install("com.example.chat", "Chat");
         install("com.example.news", "News");
         service = Robolectric.setupService(NotificationCleanService.class);
@@ -109,7 +109,7 @@ public class NotifyCleanTest {
 
         // Clean: the store is emptied, the animation runs and finish page 7 opens.
         detail.findViewById(R.id.fgggj).performClick();
-        assertEquals(0, VideoInfoDialogFragment.getInstance().getNotifications().size());
+        assertEquals(0, NotificationStore.getInstance().getNotifications().size());
         idle(10000);
         Intent finish = shadowOf(detail).getNextStartedActivity();
         assertEquals(NewCleanFinishPlusActivity.class.getName(), finish.getComponent().getClassName());

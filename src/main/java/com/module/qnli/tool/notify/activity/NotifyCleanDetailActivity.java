@@ -30,7 +30,7 @@ import eventbus.AppEventBus;
 import app.common.JunkSizeFormatter;
 import app.common.CleanSettings;
 
-import app.data.VideoInfoDialogFragment;
+import app.data.NotificationStore;
 
 import app.animation.AnimationCallback;
 
@@ -108,7 +108,7 @@ public class NotifyCleanDetailActivity extends BaseActivity {
 
     private void onCleanClick(View view) {
         cleaning = true;
-        VideoInfoDialogFragment.getInstance().clearNotifications();
+        NotificationStore.getInstance().clearNotifications();
         AppEventBus.getDefault().post(new ResidentUpdateEvent(true));
 
         adapter.clear();
@@ -145,7 +145,7 @@ public class NotifyCleanDetailActivity extends BaseActivity {
     @Override
     public void afterInit() {
         // An empty list skips the clean step and goes straight to the finish page.
-        ArrayList data = VideoInfoDialogFragment.getInstance().getNotifications();
+        ArrayList data = NotificationStore.getInstance().getNotifications();
 
         adapter = new NotifyCleanAdapter(NotifyCleanDetailActivity.this);
         adapter.setData(data);
@@ -223,7 +223,7 @@ public class NotifyCleanDetailActivity extends BaseActivity {
     public void onEventMainThread(NotificationCleanEvent event) {
         if (cleaning || event == null) return;
 
-        final ArrayList dataList = VideoInfoDialogFragment.getInstance().getNotifications();
+        final ArrayList dataList = NotificationStore.getInstance().getNotifications();
         adapter.setData(dataList);
         countText.setText("" + dataList.size());
 
@@ -239,7 +239,7 @@ public class NotifyCleanDetailActivity extends BaseActivity {
         // Disabling notification cleaning empties the list and leaves for the finish page. The
         // ResidentUpdateEvent carries false here, unlike the true sent by onCleanClick.
         if (!event.isEnable()) {
-            VideoInfoDialogFragment.getInstance().clearNotifications();
+            NotificationStore.getInstance().clearNotifications();
             AppEventBus.getDefault().post(new ResidentUpdateEvent(false));
 
             adapter.clear();

@@ -8,12 +8,12 @@ import java.util.ArrayList;
  * The store of the notifications the listener service captured, kept grouped by app: a new one
  * goes first in its app's group, and an app not yet listed starts a group at the top.
  */
-public class VideoInfoDialogFragment {
-    private static final VideoInfoDialogFragment INSTANCE = new VideoInfoDialogFragment();
+public class NotificationStore {
+    private static final NotificationStore INSTANCE = new NotificationStore();
 
     private final ArrayList<NotificationInfo> notifications = new ArrayList<>();
 
-    public static VideoInfoDialogFragment getInstance() {
+    public static NotificationStore getInstance() {
         return INSTANCE;
     }
 
