@@ -13,7 +13,7 @@ import com.drameria.yee.common.bean.wify.WfConfigFeedList;
 
 import adslot.AdSlot;
 import analytics.Analytics;
-import app.activity.BaseActivity2;
+import app.activity.BaseSceneActivity;
 import app.keepalive.EventReporter;
 import app.time.JsonUtils;
 import rrigri.AdFeedManager;
@@ -23,7 +23,7 @@ import scene.SceneCodes;
 import storage.prefs.PrefKeys;
 import storage.prefs.PrefsHelper;
 
-public class SplashActivity extends BaseActivity2 {
+public class SplashActivity extends BaseSceneActivity {
 
     public Handler mHandler;
     public String AdID = "";

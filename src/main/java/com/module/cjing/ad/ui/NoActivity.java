@@ -2,7 +2,7 @@ package com.module.cjing.ad.ui;
 
 import android.content.Context;
 
-import app.activity.BaseActivity2;
+import app.activity.BaseSceneActivity;
 
 import analytics.Analytics;
 
@@ -12,7 +12,7 @@ import app.keepalive.EventReporter;
 
 import receiver.RecentWindow;
 
-public final class NoActivity extends BaseActivity2 {
+public final class NoActivity extends BaseSceneActivity {
     public static final NoLauncher instance = new NoLauncher();
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.core.app.ActivityCompat;
 
-import app.activity.BaseActivity2;
+import app.activity.BaseSceneActivity;
 
 import analytics.Analytics;
 
@@ -16,7 +16,7 @@ import okio.annotation.PWallpaperGuideHelper;
 
 import receiver.RecentWindow;
 
-public final class WallActivity extends BaseActivity2 {
+public final class WallActivity extends BaseSceneActivity {
     public static final WallLauncher instance = new WallLauncher();
 
     public final void startWallpaper() {

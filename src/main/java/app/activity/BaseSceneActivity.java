@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 /**
  * Base of the scene pages: initData once on create, initResume on every resume. The page holds no view of its own.
  */
-public abstract class BaseActivity2 extends AppCompatActivity {
+public abstract class BaseSceneActivity extends AppCompatActivity {
 
     private boolean mIsResume;
 
