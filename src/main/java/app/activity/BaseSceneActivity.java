@@ -35,7 +35,7 @@ public abstract class BaseSceneActivity extends AppCompatActivity {
         mIsResume = false;
     }
 
-    public final boolean getMIsResume() {
+    public final boolean isPageResumed() {
         return mIsResume;
     }
 

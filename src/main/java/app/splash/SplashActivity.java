@@ -129,7 +129,7 @@ public class SplashActivity extends BaseSceneActivity {
                     public void onBidPrice(AdRequestParams fmInfoV2, double price) {
                         isLoading = true;
                         SceneCodes.INSTANCE.record(source);
-                        if (!getMIsResume()) {
+                        if (!isPageResumed()) {
                             finish();
                         }
                     }
@@ -145,10 +145,10 @@ public class SplashActivity extends BaseSceneActivity {
 
                     @Override
                     public boolean canLoad(AdRequestParams fmInfoV2) {
-                        if (!getMIsResume()) {
+                        if (!isPageResumed()) {
                             retryLoad(activeSlot, configFeedList);
                         }
-                        return getMIsResume();
+                        return isPageResumed();
                     }
 
                     @Override
