@@ -9,53 +9,53 @@ import android.app.RemoteInput;
  * Turns the settings held by a NotificationBuilder into a platform Notification.
  */
 public class NotificationCompatBuilder {
-    private final NotificationBuilder b;
+    private final NotificationBuilder builder;
 
     public NotificationCompatBuilder(NotificationBuilder builder) {
-        this.b = builder;
+        this.builder = builder;
     }
 
     public Notification build() {
-        Notification n = b.notification;
-        Notification.Builder nb = Build.VERSION.SDK_INT >= 26
-                ? new Notification.Builder(b.context, b.channelId)
-                : new Notification.Builder(b.context);
-        nb.setWhen(n.when)
-                .setShowWhen(b.showWhen)
-                .setSmallIcon(n.icon)
-                .setContent(n.contentView)
-                .setTicker(b.tickerText)
-                .setContentTitle(b.contentTitle)
-                .setContentText(b.contentText)
-                .setContentInfo(b.contentInfo)
-                .setSubText(b.subText)
-                .setContentIntent(b.contentIntent)
-                .setFullScreenIntent(b.fullScreenIntent, (n.flags & Notification.FLAG_HIGH_PRIORITY) != 0)
-                .setLargeIcon(b.largeIcon)
-                .setNumber(b.number)
-                .setOngoing((n.flags & Notification.FLAG_ONGOING_EVENT) != 0)
-                .setAutoCancel(b.autoCancel)
-                .setDefaults(n.defaults)
-                .setVibrate(n.vibrate)
-                .setSound(n.sound, n.audioAttributes)
-                .setPriority(b.priority)
-                .setLocalOnly(b.localOnly)
-                .setGroup(b.groupKey)
-                .setGroupSummary(b.groupSummary)
-                .setSortKey(b.sortKey)
-                .setCategory(b.category)
-                .setColor(b.color)
-                .setVisibility(b.visibility);
-        if (b.silent) {
+        Notification notification = builder.notification;
+        Notification.Builder nb = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? new Notification.Builder(builder.context, builder.channelId)
+                : new Notification.Builder(builder.context);
+        nb.setWhen(notification.when)
+                .setShowWhen(builder.showWhen)
+                .setSmallIcon(notification.icon)
+                .setContent(notification.contentView)
+                .setTicker(builder.tickerText)
+                .setContentTitle(builder.contentTitle)
+                .setContentText(builder.contentText)
+                .setContentInfo(builder.contentInfo)
+                .setSubText(builder.subText)
+                .setContentIntent(builder.contentIntent)
+                .setFullScreenIntent(builder.fullScreenIntent, (notification.flags & Notification.FLAG_HIGH_PRIORITY) != 0)
+                .setLargeIcon(builder.largeIcon)
+                .setNumber(builder.number)
+                .setOngoing((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0)
+                .setAutoCancel(builder.autoCancel)
+                .setDefaults(notification.defaults)
+                .setVibrate(notification.vibrate)
+                .setSound(notification.sound, notification.audioAttributes)
+                .setPriority(builder.priority)
+                .setLocalOnly(builder.localOnly)
+                .setGroup(builder.groupKey)
+                .setGroupSummary(builder.groupSummary)
+                .setSortKey(builder.sortKey)
+                .setCategory(builder.category)
+                .setColor(builder.color)
+                .setVisibility(builder.visibility);
+        if (builder.silent) {
             nb.setSound(null).setVibrate(null)
-                    .setDefaults(n.defaults & ~(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE));
+                    .setDefaults(notification.defaults & ~(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE));
         }
-        if (b.progress > 0) {
-            nb.setProgress(100, b.progress, false);
+        if (builder.progress > 0) {
+            nb.setProgress(100, builder.progress, false);
         }
-        for (Action action : b.actions) {
+        for (Action action : builder.actions) {
             Notification.Action.Builder ab = new Notification.Action.Builder(
-                    Icon.createWithResource(b.context, action.icon), action.title, action.actionIntent);
+                    Icon.createWithResource(builder.context, action.icon), action.title, action.actionIntent);
             RemoteInput[] inputs = RemoteInputs.fromArray(action.remoteInputs);
             if (inputs != null) {
                 for (RemoteInput input : inputs) {
@@ -65,40 +65,40 @@ public class NotificationCompatBuilder {
             ab.addExtras(action.extras);
             nb.addAction(ab.build());
         }
-        for (NotificationPerson person : b.people) {
-            if (Build.VERSION.SDK_INT >= 28) {
+        for (NotificationPerson person : builder.people) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 nb.addPerson(person.toAndroidPerson());
             } else {
                 nb.addPerson(person.resolveKey());
             }
         }
-        for (String key : b.peopleKeys) {
+        for (String key : builder.peopleKeys) {
             nb.addPerson(key);
         }
-        if (b.extras != null) {
-            nb.addExtras(b.extras);
+        if (builder.extras != null) {
+            nb.addExtras(builder.extras);
         }
-        if (Build.VERSION.SDK_INT >= 24) {
-            nb.setRemoteInputHistory(b.remoteInputHistory);
-            if (b.customContentView != null) {
-                nb.setCustomContentView(b.customContentView);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            nb.setRemoteInputHistory(builder.remoteInputHistory);
+            if (builder.customContentView != null) {
+                nb.setCustomContentView(builder.customContentView);
             }
-            if (b.customBigContentView != null) {
-                nb.setCustomBigContentView(b.customBigContentView);
+            if (builder.customBigContentView != null) {
+                nb.setCustomBigContentView(builder.customBigContentView);
             }
-            if (b.customHeadsUpContentView != null) {
-                nb.setCustomHeadsUpContentView(b.customHeadsUpContentView);
+            if (builder.customHeadsUpContentView != null) {
+                nb.setCustomHeadsUpContentView(builder.customHeadsUpContentView);
             }
         }
-        if (Build.VERSION.SDK_INT >= 26) {
-            nb.setShortcutId(b.shortcutId);
-            if (b.timeout > 0) {
-                nb.setTimeoutAfter(b.timeout);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            nb.setShortcutId(builder.shortcutId);
+            if (builder.timeout > 0) {
+                nb.setTimeoutAfter(builder.timeout);
             }
         }
         Notification built = nb.build();
         // Flags set on the holder (e.g. FLAG_SHOW_LIGHTS by setDefaults) are kept.
-        built.flags |= n.flags;
+        built.flags |= notification.flags;
         return built;
     }
 }
