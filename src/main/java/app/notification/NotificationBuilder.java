@@ -138,8 +138,8 @@ public class NotificationBuilder {
     }
 
     public NotificationBuilder setOngoing(boolean ongoing) {
-        // Only mask 2 changes; all other flag bits keep their values.
-        setFlag(2, ongoing);
+        // Only FLAG_ONGOING_EVENT changes; all other flag bits keep their values.
+        setFlag(Notification.FLAG_ONGOING_EVENT, ongoing);
         return this;
     }
 
@@ -172,8 +172,8 @@ public class NotificationBuilder {
 
     public NotificationBuilder setFullScreenIntent(PendingIntent intent, boolean highPriority) {
         this.fullScreenIntent = intent;
-        // Passing false clears mask 128 even if an earlier call set it.
-        setFlag(128, highPriority);
+        // Passing false clears FLAG_HIGH_PRIORITY even if an earlier call set it.
+        setFlag(Notification.FLAG_HIGH_PRIORITY, highPriority);
         return this;
     }
 
