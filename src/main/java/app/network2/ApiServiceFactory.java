@@ -58,6 +58,6 @@ public final class ApiServiceFactory {
         // its class name.
         String domain = tokenProvider.getText();
         Intrinsics.checkNotNullExpressionValue(domain, "domain.host()");
-        return NetworkClient.instance.getRetrofit(domain, (new ApiConverterFactory())).create(clazz);
+        return NetworkClient.instance.getRestClient(domain, (new ApiConverterFactory())).create(clazz);
     }
 }

@@ -39,8 +39,8 @@ public final class NetworkClient {
     public static final NetworkClient instance = new NetworkClient();
     
     
-    public final String cacheKey(String classaddress, BodyConverter.Factory customConverterFactory) {
-        String key = classaddress + ((customConverterFactory != null) ? customConverterFactory.getClass().getCanonicalName() : null);
+    public final String cacheKey(String domain, BodyConverter.Factory customConverterFactory) {
+        String key = domain + ((customConverterFactory != null) ? customConverterFactory.getClass().getCanonicalName() : null);
         return key;
     }
     
@@ -50,20 +50,20 @@ public final class NetworkClient {
     }
     
     public final OkHttpClient getOkHttpClient() {
-        return (OkHttpClient) okHttpClient.getValue();
+        return okHttpClient.getValue();
     }
     
-    public final RestClient getRetrofit(String domain, BodyConverter.Factory customConverterFactory) {
+    public final RestClient getRestClient(String domain, BodyConverter.Factory customConverterFactory) {
         Intrinsics.checkNotNullParameter(domain, "domain");
         String key = cacheKey(domain, customConverterFactory);
-        RestClient retrofit = null;
+        RestClient restClient = null;
         SoftReference<RestClient> softReference = serviceCache.get(key);
         if (softReference != null) {
-            retrofit = softReference.get();
+            restClient = softReference.get();
         }
         
-        if (retrofit != null) {
-            return retrofit;
+        if (restClient != null) {
+            return restClient;
         }
         final RestClient.Builder builder = (new RestClient.Builder())
                 .baseUrl(domain)
@@ -71,9 +71,9 @@ public final class NetworkClient {
         if (customConverterFactory != null) {
             builder.addCustomConverterFactory(customConverterFactory);
         }
-        retrofit = builder.client(getOkHttpClient()).build();
-        serviceCache.put(key, (new SoftReference<RestClient>(retrofit)));
-        return retrofit;
+        restClient = builder.client(getOkHttpClient()).build();
+        serviceCache.put(key, (new SoftReference<RestClient>(restClient)));
+        return restClient;
     }
     
     public static List getInterceptors() {
