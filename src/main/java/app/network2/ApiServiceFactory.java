@@ -19,13 +19,13 @@ import okhttp3.RequestBody;
  */
 public final class ApiServiceFactory {
     public static final ApiServiceFactory INSTANCE;
-    public static TextByMode tokenProvider;
+    public static TextByMode baseUrlProvider;
     
     static {
         INSTANCE = new ApiServiceFactory();
         TextByMode.setMode(2);
         // Both alternatives return AppConfig's text.
-        tokenProvider = new TextByMode() {
+        baseUrlProvider = new TextByMode() {
             @Override
             public String getAltText() {
                 return AppConfig.instance.getText();
@@ -38,17 +38,17 @@ public final class ApiServiceFactory {
         };
     }
     
-    public final RequestBody encryptBody(String content) {
+    public final RequestBody packBody(String content) {
         Intrinsics.checkNotNullParameter(content, "content");
         // The request JSON holds the compressed content under the single key "parame", e.g.
         // {"parame":"..."}, sent as UTF-8 JSON.
-        String paramJiaMi = StringCompressor.compress(content);
+        String packedContent = StringCompressor.compress(content);
         Map map = new HashMap();
-        Intrinsics.checkNotNullExpressionValue(paramJiaMi, "paramJiaMi");
-        map.put("parame", paramJiaMi);
-        String contentJiaMi = JsonUtils.toJsonSafe(map);
-        Intrinsics.checkNotNullExpressionValue(contentJiaMi, "contentJiami");
-        return RequestBody.Companion.create(MediaType.Companion.parse("application/json;charset=UTF-8"), contentJiaMi);
+        Intrinsics.checkNotNullExpressionValue(packedContent, "paramJiaMi");
+        map.put("parame", packedContent);
+        String json = JsonUtils.toJsonSafe(map);
+        Intrinsics.checkNotNullExpressionValue(json, "contentJiami");
+        return RequestBody.Companion.create(MediaType.Companion.parse("application/json;charset=UTF-8"), json);
     }
     
     public final <T> T createService(Class<T> clazz) {
@@ -56,7 +56,7 @@ public final class ApiServiceFactory {
         // The base URL is read on every call, so AppConfig changes reach new services. A fresh
         // ApiConverterFactory each time still reuses the cache entry, because the key uses only
         // its class name.
-        String domain = tokenProvider.getText();
+        String domain = baseUrlProvider.getText();
         Intrinsics.checkNotNullExpressionValue(domain, "domain.host()");
         return NetworkClient.instance.getRestClient(domain, (new ApiConverterFactory())).create(clazz);
     }

@@ -34,7 +34,7 @@ public final class SplashViewModel extends BaseViewModel {
         Map<String, Object> param = new HashMap<>();
         param.put("packageName", AppInfo.getPackageName());
         ApiService apiService = ApiServiceFactory.INSTANCE.createService(ApiService.class);
-        apiService.requestConfig(ApiServiceFactory.INSTANCE.encryptBody(JsonUtils.toJson(param)))
+        apiService.requestConfig(ApiServiceFactory.INSTANCE.packBody(JsonUtils.toJson(param)))
                 .observeForever(this::onConfig);
     }
 

@@ -50,7 +50,7 @@ public final class AdViewModel extends BaseViewModel {
             // ecpm of 35 gives 100035.
             EventReporter.reportTrack(100000 + ecpm);
         }
-        RequestBody body = ApiServiceFactory.INSTANCE.encryptBody(json);
+        RequestBody body = ApiServiceFactory.INSTANCE.packBody(json);
         getApiService().postAdEvent(body).observeForever(AdViewModel::reportAdResult);
     }
 

@@ -66,7 +66,7 @@ public final class DidiViewModel extends BaseViewModel {
 
         String json = JsonUtils.toJson(param);
 
-        RequestBody body = ApiServiceFactory.INSTANCE.encryptBody(json);
+        RequestBody body = ApiServiceFactory.INSTANCE.packBody(json);
 
         if (Logger.isEnabled()) {
             Set<String> keySet = param.keySet();
