@@ -260,9 +260,9 @@ public class CleanSettings {
         PrefsHelper.putLong2("background_scan_size", num);
     }
 
-    public static void setCleanStorageNum(String m, String n) {
+    public static void setCleanStorageNum(String value, String unit) {
         // Stored as value and unit joined by ':', matching the default "201:MB".
-        PrefsHelper.putString2("save_clean_storage_num", m + ":" + n);
+        PrefsHelper.putString2("save_clean_storage_num", value + ":" + unit);
     }
 
     public static String getCleanStorageNum() {
