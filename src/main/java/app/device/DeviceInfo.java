@@ -173,10 +173,10 @@ public final class DeviceInfo {
 
     public final void scheduleCleanup(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        int t = this.getBatteryLevel(context);
+        int level = this.getBatteryLevel(context);
         // Minute range by battery level: ≥70 gives 30–59, ≥50 gives 20–50, ≥20 gives 10–45, ≥10
         // gives 10–30, otherwise 5–15.
-        int minutes = t >= 70 ? Integer.parseInt(NumberUtils.randomIntString(30, 59)) : (t >= 50 ? Integer.parseInt(NumberUtils.randomIntString(20, 50)) : (t >= 20 ? Integer.parseInt(NumberUtils.randomIntString(10, 45)) : (t >= 10 ? Integer.parseInt(NumberUtils.randomIntString(10, 30)) : Integer.parseInt(NumberUtils.randomIntString(5, 15)))));
+        int minutes = level >= 70 ? Integer.parseInt(NumberUtils.randomIntString(30, 59)) : (level >= 50 ? Integer.parseInt(NumberUtils.randomIntString(20, 50)) : (level >= 20 ? Integer.parseInt(NumberUtils.randomIntString(10, 45)) : (level >= 10 ? Integer.parseInt(NumberUtils.randomIntString(10, 30)) : Integer.parseInt(NumberUtils.randomIntString(5, 15)))));
         CleanSettings.setRandomCleanedBatteryMinutes(minutes);
     }
 
