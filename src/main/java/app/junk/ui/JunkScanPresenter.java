@@ -59,7 +59,7 @@ public class JunkScanPresenter extends BasePresenter<PhoneAccessActivity, Object
     public void startFirstJunkLoad() {
         // The subscription is not kept, so late results depend on the null check in
         // deliverScanResult.
-        Observable.create((ObservableOnSubscribe<ArrayList<FirstJunkInfo>>) emitter -> loadJunkList(emitter)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(FirstJunkInfos -> deliverScanResult(FirstJunkInfos));
+        Observable.create((ObservableOnSubscribe<ArrayList<FirstJunkInfo>>) emitter -> loadJunkList(emitter)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(firstJunkInfos -> deliverScanResult(firstJunkInfos));
     }
 
     /**
