@@ -176,9 +176,9 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
             removePendingCallbacks();
             Logger.debug(">回到了前台");
             ForegroundState.setForeground(true);
-            Iterator l = this.listeners.iterator();
-            while (l.hasNext()) {
-                ForegroundListener listener = (ForegroundListener) l.next();
+            Iterator iterator = this.listeners.iterator();
+            while (iterator.hasNext()) {
+                ForegroundListener listener = (ForegroundListener) iterator.next();
                 listener.onForeground(activity, 0L);
             }
         }
@@ -201,9 +201,9 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
                         Logger.debug(">回到了后台");
                         this.isForeground = false;
                         ForegroundState.setForeground(false);
-                        Iterator l = this.listeners.iterator();
-                        while (l.hasNext()) {
-                            ForegroundListener listener = (ForegroundListener) l.next();
+                        Iterator iterator = this.listeners.iterator();
+                        while (iterator.hasNext()) {
+                            ForegroundListener listener = (ForegroundListener) iterator.next();
                             listener.onBackground(activity.getClass().getSimpleName());
                         }
                     }
