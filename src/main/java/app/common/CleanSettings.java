@@ -45,7 +45,7 @@ public class CleanSettings {
         PrefsHelper.putBoolean2("is_used_jiasu", isUsed);
     }
 
-    public static void setCollUsed(boolean isUsed) {
+    public static void setCoolingUsed(boolean isUsed) {
         PrefsHelper.putBoolean2("is_used_coll", isUsed);
     }
 

@@ -313,7 +313,7 @@ public class PhoneCoolingActivity extends BaseActivity {
                     CleanSettings.updateCoolingTime();
                 }
                 CleanSettings.updateLastUsedTime("function_cool", System.currentTimeMillis());
-                CleanSettings.setCollUsed(true);
+                CleanSettings.setCoolingUsed(true);
                 NotificationEvent notificationEvent = new NotificationEvent();
                 notificationEvent.setType("cooling");
                 notificationEvent.setFlag(0);
