@@ -13,7 +13,7 @@ import com.drameria.yee.common.bean.wify.WfConfigFeedList;
 
 import adslot.AdSlot;
 import analytics.Analytics;
-import app.activity.BaseActivity2;
+import app.activity.BaseSceneActivity;
 import app.keepalive.EventReporter;
 import app.time.JsonUtils;
 import rrigri.AdFeedManager;
@@ -23,7 +23,7 @@ import scene.SceneCodes;
 import storage.prefs.PrefKeys;
 import storage.prefs.PrefsHelper;
 
-public class SplashActivity extends BaseActivity2 {
+public class SplashActivity extends BaseSceneActivity {
 
     public Handler mHandler;
     public String AdID = "";
@@ -129,7 +129,7 @@ public class SplashActivity extends BaseActivity2 {
                     public void onBidPrice(AdRequestParams fmInfoV2, double price) {
                         isLoading = true;
                         SceneCodes.INSTANCE.record(source);
-                        if (!getMIsResume()) {
+                        if (!isPageResumed()) {
                             finish();
                         }
                     }
@@ -145,10 +145,10 @@ public class SplashActivity extends BaseActivity2 {
 
                     @Override
                     public boolean canLoad(AdRequestParams fmInfoV2) {
-                        if (!getMIsResume()) {
+                        if (!isPageResumed()) {
                             retryLoad(activeSlot, configFeedList);
                         }
-                        return getMIsResume();
+                        return isPageResumed();
                     }
 
                     @Override
