@@ -53,18 +53,18 @@ public final class NewCleanFinishPlusActivity extends BaseActivity {
 
     public static final class Companion {
         /**
-         * i is the function id and z the used flag. The completion event is posted only when z is
-         * true, and it is posted even when context is null and nothing starts.
+         * The completion event is posted only when used is true, and it is posted even when
+         * context is null and nothing starts.
          */
-        public final void start(Context context, int i, boolean z) {
+        public final void start(Context context, int functionId, boolean used) {
             Intent intent = new Intent(context, NewCleanFinishPlusActivity.class);
-            intent.putExtra("used", z);
-            intent.putExtra("function_id", i);
+            intent.putExtra("used", used);
+            intent.putExtra("function_id", functionId);
             if (context != null) {
                 context.startActivity(intent);
             }
-            if (z) {
-                AppEventBus.getInstance().post(new FunctionCompleteEvent(i));
+            if (used) {
+                AppEventBus.getInstance().post(new FunctionCompleteEvent(functionId));
             }
         }
     }
