@@ -52,23 +52,23 @@ public final class HomeDeviceInfoFragment extends BaseFragment {
      * Only the battery level is tested against this range. A level from 0 to 20 inclusive gives
      * the low battery icon and the warning button background.
      */
-    public Integer[] memoryRange = {0, 20};
+    public Integer[] lowBatteryRange = {0, 20};
     /**
      * Battery temperature strictly above this gives the high temperature icon and warning
      * background. 37.0 is normal and 37.1 warns.
      */
     public int tempThreshold = 37;
     /**
-     * Levels 21 to 90 get the medium icon. Level 20 is matched by memoryRange first, so it shows
-     * low. Anything outside both ranges, including negatives and values above 90, shows the high
-     * icon.
+     * Levels 21 to 90 get the medium icon. Level 20 is matched by lowBatteryRange first, so it
+     * shows low. Anything outside both ranges, including negatives and values above 90, shows the
+     * high icon.
      */
-    public Integer[] batteryRange = {20, 90};
+    public Integer[] mediumBatteryRange = {20, 90};
     /**
      * Usage percentages from 0 to 49 keep the normal icon and button. A value of 50 or more, or a
      * negative one, gets the warning variants. Memory and storage both use this range.
      */
-    public Integer[] storageRange = {0, 49};
+    public Integer[] usageRange = {0, 49};
 
     public static final void onMemoryDetailClick(HomeDeviceInfoFragment fragment, View view) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
@@ -196,10 +196,10 @@ public final class HomeDeviceInfoFragment extends BaseFragment {
     }
 
     // Both bounds of the range are inclusive.
-    public final boolean inRange(int value, Integer[] numArr) {
-        // numArr needs at least two non-null entries, because a null entry throws
+    public final boolean inRange(int value, Integer[] range) {
+        // range needs at least two non-null entries, because a null entry throws
         // NullPointerException on unboxing. A range whose start is above its end matches nothing.
-        return value >= numArr[0].intValue() && value <= numArr[1].intValue();
+        return value >= range[0].intValue() && value <= range[1].intValue();
     }
 
     @Override
@@ -275,7 +275,7 @@ public final class HomeDeviceInfoFragment extends BaseFragment {
      * When the clean setting has expired, this shows real storage. Otherwise it shows the cleaned
      * figures.
      */
-    public final void updateMemoryCard() {
+    public final void updateStorageView() {
         if (CleanSettings.isNowCleanExpired()) {
             updateStorageUi();
         } else {
@@ -295,7 +295,7 @@ public final class HomeDeviceInfoFragment extends BaseFragment {
      */
     public final void refreshAll() {
         updateMemoryInfo();
-        updateMemoryCard();
+        updateStorageView();
         updateTemperatureView();
         updateBatteryView();
     }
@@ -329,7 +329,7 @@ public final class HomeDeviceInfoFragment extends BaseFragment {
         setBatteryIcon(companion.getInstance().getBatteryLevel(requireContext()));
         // This uses the same 0 to 20 range as the low battery icon, so the button warns exactly
         // when that icon shows.
-        if (inRange(companion.getInstance().getBatteryLevel(requireContext()), this.memoryRange)) {
+        if (inRange(companion.getInstance().getBatteryLevel(requireContext()), this.lowBatteryRange)) {
             ViewPhoneMemoryStateLayoutBinding viewPhoneMemoryStateLayoutBinding5 = this.binding;
             if (viewPhoneMemoryStateLayoutBinding5 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -355,7 +355,7 @@ public final class HomeDeviceInfoFragment extends BaseFragment {
         DeviceInfo.Companion companion = DeviceInfo.Companion;
         float temperature = companion.getInstance().getTemperature(requireContext());
         float midPercent = companion.getInstance().getMidPercent(requireContext());
-        setMemoryIcon(temperature, midPercent);
+        setTemperatureIcon(temperature, midPercent);
         setTempBackground(temperature, midPercent);
         ViewPhoneMemoryStateLayoutBinding viewPhoneMemoryStateLayoutBinding = this.binding;
         ViewPhoneMemoryStateLayoutBinding viewPhoneMemoryStateLayoutBinding2 = null;
@@ -434,9 +434,9 @@ public final class HomeDeviceInfoFragment extends BaseFragment {
         });
     }
 
-    public final void setButtonBackground(AppCompatTextView appCompatTextView, int i) {
+    public final void setButtonBackground(AppCompatTextView appCompatTextView, int percent) {
         // The percent passed in has already been truncated by the callers.
-        appCompatTextView.setBackgroundResource(inRange(i, this.storageRange) ? R.drawable.bg_btn_normal : R.drawable.bg_btn_warning);
+        appCompatTextView.setBackgroundResource(inRange(percent, this.usageRange) ? R.drawable.bg_btn_normal : R.drawable.bg_btn_warning);
     }
 
     /**
@@ -466,7 +466,7 @@ public final class HomeDeviceInfoFragment extends BaseFragment {
         }
         viewPhoneMemoryStateLayoutBinding4.tvBatteryPercent.setText(companion.getInstance().getBatteryLevel(requireContext()) + "%");
         setBatteryIcon(companion.getInstance().getBatteryLevel(requireContext()));
-        if (inRange(companion.getInstance().getBatteryLevel(requireContext()), this.memoryRange)) {
+        if (inRange(companion.getInstance().getBatteryLevel(requireContext()), this.lowBatteryRange)) {
             ViewPhoneMemoryStateLayoutBinding viewPhoneMemoryStateLayoutBinding5 = this.binding;
             if (viewPhoneMemoryStateLayoutBinding5 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -500,7 +500,7 @@ public final class HomeDeviceInfoFragment extends BaseFragment {
         DeviceInfo.Companion companion = DeviceInfo.Companion;
         float temperatureDelta = companion.getInstance().getTemperatureDelta(requireContext());
         float midPercentDelta = companion.getInstance().getMidPercentDelta(requireContext());
-        setMemoryIcon(temperatureDelta, midPercentDelta);
+        setTemperatureIcon(temperatureDelta, midPercentDelta);
         setTempBackground(temperatureDelta, midPercentDelta);
         ViewPhoneMemoryStateLayoutBinding viewPhoneMemoryStateLayoutBinding = this.binding;
         ViewPhoneMemoryStateLayoutBinding viewPhoneMemoryStateLayoutBinding2 = null;
@@ -530,10 +530,10 @@ public final class HomeDeviceInfoFragment extends BaseFragment {
         }
     }
 
-    public final void setTempBackground(float f, float f2) {
-        // This condition must match setMemoryIcon, or the background and icon will disagree for
-        // the same readings.
-        if (f > this.tempThreshold || f2 > this.cpuTempLimit) {
+    public final void setTempBackground(float batteryTemp, float cpuTemp) {
+        // This condition must match setTemperatureIcon, or the background and icon will disagree
+        // for the same readings.
+        if (batteryTemp > this.tempThreshold || cpuTemp > this.cpuTempLimit) {
             ViewPhoneMemoryStateLayoutBinding viewPhoneMemoryStateLayoutBinding = this.binding;
             if (viewPhoneMemoryStateLayoutBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -563,7 +563,7 @@ public final class HomeDeviceInfoFragment extends BaseFragment {
         Intrinsics.checkNotNullParameter(view, "view");
         // These updates rely on the binding set in createView. Listeners are bound last.
         updateMemoryInfo();
-        updateMemoryCard();
+        updateStorageView();
         updateTemperatureView();
         updateBatteryView();
         bindClickListeners();
@@ -581,8 +581,8 @@ public final class HomeDeviceInfoFragment extends BaseFragment {
      * Sets the temperature icon, not a memory icon. It shows high when either value is strictly
      * above its limit.
      */
-    public final void setMemoryIcon(float f, float f2) {
-        if (f > this.tempThreshold || f2 > this.cpuTempLimit) {
+    public final void setTemperatureIcon(float batteryTemp, float cpuTemp) {
+        if (batteryTemp > this.tempThreshold || cpuTemp > this.cpuTempLimit) {
             ViewPhoneMemoryStateLayoutBinding viewPhoneMemoryStateLayoutBinding = this.binding;
             if (viewPhoneMemoryStateLayoutBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -600,29 +600,28 @@ public final class HomeDeviceInfoFragment extends BaseFragment {
     }
 
     /**
-     * f is total GB, f2 is used GB and i is the percent. The percent also drives the icon and the
-     * clean button through storageRange.
+     * The percent also drives the icon and the clean button through usageRange.
      */
-    public final void updateMemoryTexts(float f, float f2, int i) {
+    public final void updateMemoryTexts(float totalGb, float usedGb, int percent) {
         ViewPhoneMemoryStateLayoutBinding viewPhoneMemoryStateLayoutBinding = this.binding;
         ViewPhoneMemoryStateLayoutBinding viewPhoneMemoryStateLayoutBinding2 = null;
         if (viewPhoneMemoryStateLayoutBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             viewPhoneMemoryStateLayoutBinding = null;
         }
-        viewPhoneMemoryStateLayoutBinding.tvTotalMemory.setText("运行总内存：" + f + " GB");
+        viewPhoneMemoryStateLayoutBinding.tvTotalMemory.setText("运行总内存：" + totalGb + " GB");
         ViewPhoneMemoryStateLayoutBinding viewPhoneMemoryStateLayoutBinding3 = this.binding;
         if (viewPhoneMemoryStateLayoutBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             viewPhoneMemoryStateLayoutBinding3 = null;
         }
-        viewPhoneMemoryStateLayoutBinding3.tvUsedMemory.setText("已用运行内存：" + f2 + " GB");
+        viewPhoneMemoryStateLayoutBinding3.tvUsedMemory.setText("已用运行内存：" + usedGb + " GB");
         ViewPhoneMemoryStateLayoutBinding viewPhoneMemoryStateLayoutBinding4 = this.binding;
         if (viewPhoneMemoryStateLayoutBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             viewPhoneMemoryStateLayoutBinding4 = null;
         }
-        viewPhoneMemoryStateLayoutBinding4.tvMemoryPercent.setText(i + "%");
+        viewPhoneMemoryStateLayoutBinding4.tvMemoryPercent.setText(percent + "%");
         ViewPhoneMemoryStateLayoutBinding viewPhoneMemoryStateLayoutBinding5 = this.binding;
         if (viewPhoneMemoryStateLayoutBinding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -630,7 +629,7 @@ public final class HomeDeviceInfoFragment extends BaseFragment {
         }
         ImageView imageView = viewPhoneMemoryStateLayoutBinding5.imageMemory;
         Intrinsics.checkNotNullExpressionValue(imageView, "mBinding.imageMemory");
-        setStorageIcon(imageView, i);
+        setStorageIcon(imageView, percent);
         ViewPhoneMemoryStateLayoutBinding viewPhoneMemoryStateLayoutBinding6 = this.binding;
         if (viewPhoneMemoryStateLayoutBinding6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -639,13 +638,13 @@ public final class HomeDeviceInfoFragment extends BaseFragment {
         }
         AppCompatTextView appCompatTextView = viewPhoneMemoryStateLayoutBinding2.btnCleanMemory;
         Intrinsics.checkNotNullExpressionValue(appCompatTextView, "mBinding.btnCleanMemory");
-        setButtonBackground(appCompatTextView, i);
+        setButtonBackground(appCompatTextView, percent);
     }
 
-    public final void setBatteryIcon(int i) {
+    public final void setBatteryIcon(int level) {
         ViewPhoneMemoryStateLayoutBinding viewPhoneMemoryStateLayoutBinding = null;
-        // memoryRange is tested first, so the overlap at 20 resolves to the low icon.
-        if (inRange(i, this.memoryRange)) {
+        // lowBatteryRange is tested first, so the overlap at 20 resolves to the low icon.
+        if (inRange(level, this.lowBatteryRange)) {
             ViewPhoneMemoryStateLayoutBinding viewPhoneMemoryStateLayoutBinding2 = this.binding;
             if (viewPhoneMemoryStateLayoutBinding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -653,7 +652,7 @@ public final class HomeDeviceInfoFragment extends BaseFragment {
                 viewPhoneMemoryStateLayoutBinding = viewPhoneMemoryStateLayoutBinding2;
             }
             viewPhoneMemoryStateLayoutBinding.imageBattery.setImageResource(R.drawable.ic_battery_low);
-        } else if (inRange(i, this.batteryRange)) {
+        } else if (inRange(level, this.mediumBatteryRange)) {
             ViewPhoneMemoryStateLayoutBinding viewPhoneMemoryStateLayoutBinding3 = this.binding;
             if (viewPhoneMemoryStateLayoutBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -719,8 +718,8 @@ public final class HomeDeviceInfoFragment extends BaseFragment {
         setButtonBackground(appCompatTextView, (int) cleanedPercent);
     }
 
-    public final void setStorageIcon(ImageView imageView, int i) {
-        imageView.setImageResource(inRange(i, this.storageRange) ? R.drawable.ic_usage_normal : R.drawable.ic_usage_high);
+    public final void setStorageIcon(ImageView imageView, int percent) {
+        imageView.setImageResource(inRange(percent, this.usageRange) ? R.drawable.ic_usage_normal : R.drawable.ic_usage_high);
     }
 
     public final void openDeviceSettings() {
