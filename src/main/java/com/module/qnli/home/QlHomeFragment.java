@@ -3,9 +3,11 @@ package com.module.qnli.home;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -155,8 +157,7 @@ public final class QlHomeFragment extends BaseFragment {
 
             @Override
             public void onFallback() {
-                QlHomeViewModel model = viewModel;
-                model.reset();
+                viewModel.reset();
                 startActivity(new Intent(getActivity(), NowCleanActivity.class));
             }
         });
@@ -256,18 +257,17 @@ public final class QlHomeFragment extends BaseFragment {
         if (window == null) return;
         window.setContentView(R.layout.dialog_permission_tip);
         WindowManager.LayoutParams params = window.getAttributes();
-        // 17 is Gravity.CENTER, which centres the dialog window.
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
         window.setAttributes(params);
         // A transparent background lets the custom layout's own background show instead of the
         // default dialog frame.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        // These casts require dialog_permission_tip to define all four ids as TextViews.
-        TextView confirmBtn = (TextView) window.findViewById(R.id.tv_confirm);
-        TextView cancelBtn = (TextView) window.findViewById(R.id.tv_cancel);
-        TextView titleTV = (TextView) window.findViewById(R.id.tv_title);
-        TextView contentTV = (TextView) window.findViewById(R.id.tv_content);
+        // dialog_permission_tip must define all four ids as TextViews.
+        TextView confirmBtn = window.findViewById(R.id.tv_confirm);
+        TextView cancelBtn = window.findViewById(R.id.tv_cancel);
+        TextView titleTV = window.findViewById(R.id.tv_title);
+        TextView contentTV = window.findViewById(R.id.tv_content);
 
         cancelBtn.setText("取消");
         confirmBtn.setText("去设置");
@@ -303,8 +303,6 @@ public final class QlHomeFragment extends BaseFragment {
 
     public final void startPhoneAccess() {
         if (CleanSettings.isCleanExpired()) {
-            Bundle bundle = new Bundle();
-            bundle.putString("title_name", getString(R.string.phone_access_title));
             Intent intent = new Intent(getActivity(), PhoneAccessActivity.class);
             intent.putExtra("title_name", getString(R.string.phone_access_title));
             startActivity(intent);
@@ -325,8 +323,8 @@ public final class QlHomeFragment extends BaseFragment {
     /**
      * Only indices 1 to 3 act; any other index is ignored.
      */
-    public static final void onMenuItemClick(QlHomeFragment qlHomeFragment, int i) {
-        switch (i) {
+    public static final void onMenuItemClick(QlHomeFragment qlHomeFragment, int index) {
+        switch (index) {
             case 1:
                 qlHomeFragment.startPhoneAccess();
                 break;
@@ -358,12 +356,12 @@ public final class QlHomeFragment extends BaseFragment {
         }
     }
 
-    public static final void onSettingsClick(AlertDialog dialog, QlHomeFragment qlHomeFragment, View it1) {
+    public static final void onSettingsClick(AlertDialog dialog, QlHomeFragment qlHomeFragment, View view) {
         dialog.dismiss();
         qlHomeFragment.openAppSettings();
     }
 
-    public static final void dismissDialog(AlertDialog dialog, View it2) {
+    public static final void dismissDialog(AlertDialog dialog, View view) {
         dialog.dismiss();
     }
 
@@ -371,8 +369,7 @@ public final class QlHomeFragment extends BaseFragment {
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
         // The package: URI targets this app's own details page.
         intent.setData(Uri.parse("package:" + requireActivity().getPackageName()));
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The settings screen is started only if some activity resolves the intent, which avoids
         // ActivityNotFoundException.
         if (intent.resolveActivity(requireActivity().getPackageManager()) != null) {
@@ -398,8 +395,7 @@ public final class QlHomeFragment extends BaseFragment {
         // viewModel stays null until this runs. refreshHomeState and the onFallback callback
         // dereference it.
         this.viewModel = new ViewModelProvider(this).get(QlHomeViewModel.class);
-        QlHomeViewModel qlHomeViewModel = this.viewModel;
-        qlHomeViewModel.setView(this);
+        this.viewModel.setView(this);
         AppEventBus.getInstance().register(this);
     }
 
