@@ -114,14 +114,13 @@ public class OneKeyCircleBtnView extends RelativeLayout {
         // The casts require both views to carry RelativeLayout parameters.
         RelativeLayout.LayoutParams params = (LayoutParams) animationView.getLayoutParams();
         params.width = width;
-        float v = width;
         // 动画高度按宽高比 1.43 计算
-        float first = v / 1.43f;
-        params.height = (int) first;
+        float height = width / 1.43f;
+        params.height = (int) height;
         animationView.setLayoutParams(params);
         RelativeLayout.LayoutParams infoParams = (LayoutParams) infoLayout.getLayoutParams();
         // Taken from the unrounded height: 755.2 / 1.81 ≈ 417.3, so the margin is 417.
-        infoParams.topMargin = Float.valueOf(first / 1.81f).intValue();
+        infoParams.topMargin = Float.valueOf(height / 1.81f).intValue();
         infoLayout.setLayoutParams(infoParams);
         infoLayout.setVisibility(VISIBLE);
     }
