@@ -101,7 +101,7 @@ public final class QlHomeFragment extends BaseFragment {
         } else if (!CleanSettings.isNowCleanExpired()) {
             String str = PrefsHelper.getString("mkv_key_home_cleaned_data", "");
             CountEntity countEntity = new Gson().fromJson(str, CountEntity.class);
-            binding.viewLottieTop.setClendedState(countEntity);
+            binding.viewLottieTop.setCleanedState(countEntity);
         } else {
             // Cached scan results are reused only when a scan has finished, its formatted size
             // exists, and the total is above 50 * 1024 * 1024 = 52,428,800 bytes (50 MiB).
@@ -437,10 +437,10 @@ public final class QlHomeFragment extends BaseFragment {
     public final void onEventClean(CleanEvent cleanEvent) {
         // A null event, or one sent before the clean animation ends, leaves the top view
         // unchanged.
-        if (cleanEvent != null && cleanEvent.isCleanAminOver()) {
+        if (cleanEvent != null && cleanEvent.isCleanAnimOver()) {
             String str = PrefsHelper.getString("mkv_key_home_cleaned_data", "");
             CountEntity countEntity = JsonUtils.fromJsonSafe(str, CountEntity.class);
-            binding.viewLottieTop.setClendedState(countEntity);
+            binding.viewLottieTop.setCleanedState(countEntity);
         }
     }
 

@@ -142,7 +142,7 @@ public class QlHomeFragmentTest {
         PrefsHelper.putString2("mkv_key_home_cleaned_data", JsonUtils.toJson(new CountEntity("4.1", "KB", 4200)));
         CleanSettings.updateNowCleanTime();
         CleanEvent event = new CleanEvent();
-        event.setCleanAminOver(true);
+        event.setCleanAnimOver(true);
         AppEventBus.getInstance().post(event);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("已清理 4.1KB", home.binding.viewLottieTop.resultText.getText().toString());

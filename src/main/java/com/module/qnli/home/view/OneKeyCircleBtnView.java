@@ -146,7 +146,7 @@ public class OneKeyCircleBtnView extends RelativeLayout {
         playStateTwoTransition();
     }
 
-    public void setClendedState(CountEntity entity) {
+    public void setCleanedState(CountEntity entity) {
         // A null entity or an empty result size leaves the view unchanged.
         if (entity != null && !TextUtils.isEmpty(entity.getResultSize())) {
             sizeText.setVisibility(GONE); 

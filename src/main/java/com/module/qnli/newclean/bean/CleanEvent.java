@@ -4,13 +4,13 @@ package com.module.qnli.newclean.bean;
  * 清理完成事件
  */
 public class CleanEvent {
-    private boolean cleanAminOver;
+    private boolean cleanAnimOver;
 
-    public boolean isCleanAminOver() {
-        return cleanAminOver;
+    public boolean isCleanAnimOver() {
+        return cleanAnimOver;
     }
 
-    public void setCleanAminOver(boolean cleanAminOver) {
-        this.cleanAminOver = cleanAminOver;
+    public void setCleanAnimOver(boolean cleanAnimOver) {
+        this.cleanAnimOver = cleanAnimOver;
     }
 }

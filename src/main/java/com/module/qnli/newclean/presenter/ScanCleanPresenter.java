@@ -198,7 +198,7 @@ public class ScanCleanPresenter extends BaseViewModel {
    */
   public static void onCleanFinished(Object result) {
     CleanEvent cleanEvent = new CleanEvent();
-    cleanEvent.setCleanAminOver(true);
+    cleanEvent.setCleanAnimOver(true);
     AppEventBus.getDefault().post(cleanEvent);
     PrefsHelper.putLong2("clean_finish_time",
         System.currentTimeMillis());
