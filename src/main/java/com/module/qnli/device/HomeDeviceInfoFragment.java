@@ -18,6 +18,7 @@ import com.fowell.nopro.R;
 import com.module.qnli.databinding.ViewPhoneMemoryStateLayoutBinding;
 import com.module.qnli.device.event.LifecycEvent;
 import com.module.qnli.finish.event.FunctionCompleteEvent;
+import com.module.qnli.home.bean.FunctionIndentity;
 
 import app.common.CleanSettings;
 
@@ -178,16 +179,16 @@ public final class HomeDeviceInfoFragment extends BaseFragment {
         // ignored. Each case calls one fixed variant directly, without the CleanSettings checks
         // that refreshAll goes through.
         switch (event.getFunctionId()) {
-            case 1:
+            case FunctionIndentity.ONE_KEY_CLEAN:
                 updateStorageTexts();
                 return;
-            case 2:
+            case FunctionIndentity.ONE_KEY_ACC:
                 updateRunMemoryInfo();
                 return;
-            case 4:
+            case FunctionIndentity.BATTERY_CLEAN:
                 updateBatteryInfo();
                 return;
-            case 6:
+            case FunctionIndentity.COOL_CLEAN:
                 updateTemperatureFallback();
                 return;
             default:

@@ -20,6 +20,7 @@ import com.module.qnli.finish.event.FunctionCompleteEvent;
 import com.module.qnli.finish.presenter.CleanFinishPlusPresenter;
 import com.module.qnli.finish.view.FinishCardView;
 import com.module.qnli.finish.view.FinishHeadView;
+import com.module.qnli.home.bean.FunctionIndentity;
 import com.module.qnli.newclean.activity.NowCleanActivity;
 import com.module.qnli.tool.wechat.activity.WechatCleanHomeActivity;
 import com.module.qnli.viruskill.VirusKillActivity;
@@ -97,7 +98,7 @@ public final class NewCleanFinishPlusActivity extends BaseActivity {
         used = getIntent().getBooleanExtra("used", true);
         titleText = FunctionTitles.INSTANCE.getTitle(this, functionId);
         // Function 110 shows the uninstall prompt
-        if (functionId == 110) {
+        if (functionId == FunctionIndentity.UN_INSTALL) {
             binding.layoutUnInstall.setVisibility(View.VISIBLE);
             ClickUtils.setThrottledClickListener(binding.tvUnInstallSure, ClickUtils.DEFAULT_INTERVAL, ignored -> {
                 showUninstallDialog();

@@ -30,6 +30,7 @@ import com.module.qnli.device.HomeDeviceInfoFragment;
 import com.module.qnli.finish.NewCleanFinishPlusActivity;
 import com.module.qnli.finish.event.FinishCleanFinishActivityEvent;
 import com.module.qnli.home.bean.CountEntity;
+import com.module.qnli.home.bean.FunctionIndentity;
 import com.module.qnli.home.bean.JunkGroup;
 import com.module.qnli.home.bean.ScanDataHolder;
 import com.module.qnli.home.bean.ScanningResultType;
@@ -88,7 +89,7 @@ public final class QlHomeFragment extends BaseFragment {
         if (CleanSettings.isSpeedNetworkExpired()) {
             startActivity(new Intent(getActivity(), NetWorkActivity.class));
         } else {
-            NewCleanFinishPlusActivity.Companion.start(getActivity(), 8, false);
+            NewCleanFinishPlusActivity.Companion.start(getActivity(), FunctionIndentity.NETWORK_ACC, false);
         }
     }
 
@@ -128,7 +129,7 @@ public final class QlHomeFragment extends BaseFragment {
             String str = PrefsHelper.getString("mkv_key_home_cleaned_data", "");
             CountEntity countEntity = JsonUtils.fromJsonSafe(str, CountEntity.class);
             if (countEntity != null) {
-                startCleanFinish(1);
+                startCleanFinish(FunctionIndentity.ONE_KEY_CLEAN);
                 return;
             }
         }
@@ -198,7 +199,7 @@ public final class QlHomeFragment extends BaseFragment {
             }
         } else {
             // 直接进入完成页
-            NewCleanFinishPlusActivity.Companion.start(getActivity(), 6, false);
+            NewCleanFinishPlusActivity.Companion.start(getActivity(), FunctionIndentity.COOL_CLEAN, false);
         }
     }
 
@@ -283,7 +284,7 @@ public final class QlHomeFragment extends BaseFragment {
             startActivity(new Intent(getActivity(), VirusKillActivity.class));
             return;
         }
-        NewCleanFinishPlusActivity.Companion.start(getActivity(), 3, false);
+        NewCleanFinishPlusActivity.Companion.start(getActivity(), FunctionIndentity.KILL_VIRUS, false);
     }
 
     public final void startWechatClean() {
@@ -297,7 +298,7 @@ public final class QlHomeFragment extends BaseFragment {
         if (CleanSettings.isWeCleanExpired()) {
             startActivity(new Intent(getContext(), WechatCleanHomeActivity.class));
         } else {
-            NewCleanFinishPlusActivity.Companion.start(getActivity(), 5, false);
+            NewCleanFinishPlusActivity.Companion.start(getActivity(), FunctionIndentity.WX_CLEAN, false);
         }
     }
 
@@ -308,7 +309,7 @@ public final class QlHomeFragment extends BaseFragment {
             startActivity(intent);
         } else {
             AppEventBus.getInstance().post(new FinishCleanFinishActivityEvent());
-            NewCleanFinishPlusActivity.Companion.start(getActivity(), 2, false);
+            NewCleanFinishPlusActivity.Companion.start(getActivity(), FunctionIndentity.ONE_KEY_ACC, false);
         }
     }
 
@@ -384,7 +385,7 @@ public final class QlHomeFragment extends BaseFragment {
         if (CleanSettings.isNotificationExpired()) {
             OptimizeHelper.start(getActivity(), 0);
         } else {
-            NewCleanFinishPlusActivity.Companion.start(getActivity(), 7, false);
+            NewCleanFinishPlusActivity.Companion.start(getActivity(), FunctionIndentity.NOTIFY_CLEAN, false);
         }
     }
 
@@ -453,7 +454,7 @@ public final class QlHomeFragment extends BaseFragment {
             startActivity(new Intent(getActivity(), PhoneSuperPowerActivity.class));
             return;
         }
-        NewCleanFinishPlusActivity.Companion.start(getActivity(), 4, false);
+        NewCleanFinishPlusActivity.Companion.start(getActivity(), FunctionIndentity.BATTERY_CLEAN, false);
     }
 
     public final void addDeviceInfoFragment() {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.base.framework.base.BaseActivity;
 import com.fowell.nopro.R;
 import com.module.qnli.finish.NewCleanFinishPlusActivity;
+import com.module.qnli.home.bean.FunctionIndentity;
 
 import app.common.CleanSettings;
 
@@ -68,7 +69,7 @@ public class NetWorkActivity extends BaseActivity {
         speedText.setText(getString(R.string.network_speed, value));
         CleanSettings.setSpeedNetworkValue(value);
         CleanSettings.updateSpeedNetworkTime();
-        NewCleanFinishPlusActivity.Companion.start(this, 8, true);
+        NewCleanFinishPlusActivity.Companion.start(this, FunctionIndentity.NETWORK_ACC, true);
         finish();
     }
 

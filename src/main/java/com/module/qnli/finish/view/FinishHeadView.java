@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.fowell.nopro.R;
+import com.module.qnli.home.bean.FunctionIndentity;
 
 import app.common.CleanSettings;
 
@@ -37,26 +38,26 @@ public final class FinishHeadView extends LinearLayout {
      */
     static String resultText(int functionId) {
         switch (functionId) {
-            case 1:
+            case FunctionIndentity.ONE_KEY_CLEAN:
                 // Stored as "value:unit", e.g. "201:MB".
                 return "已清理" + CleanSettings.getCleanStorageNum().replace(":", "") + "垃圾";
-            case 2:
+            case FunctionIndentity.ONE_KEY_ACC:
                 return "已加速" + CleanSettings.getSaveOneKeySpeedNum() + "%";
-            case 3:
+            case FunctionIndentity.KILL_VIRUS:
                 return "手机很安全";
-            case 4:
+            case FunctionIndentity.BATTERY_CLEAN:
                 return "延长待机" + CleanSettings.getRandomCleanedBatteryMinutes() + "分钟";
-            case 5:
+            case FunctionIndentity.WX_CLEAN:
                 return "微信已清理干净";
-            case 6:
+            case FunctionIndentity.COOL_CLEAN:
                 return "已降温" + CleanSettings.getSaveCoolNum() + "℃";
-            case 7:
+            case FunctionIndentity.NOTIFY_CLEAN:
                 return "通知栏已清理干净";
-            case 8:
+            case FunctionIndentity.NETWORK_ACC:
                 return "网络已加速";
-            case 9:
+            case FunctionIndentity.BIG_FILE_CLEAN:
                 return "大文件已清理";
-            case 107:
+            case FunctionIndentity.ALL_KILL_VIRUS:
                 return "已查杀" + CleanSettings.getAllVirusKillNum() + "项";
             default:
                 return "已完成";

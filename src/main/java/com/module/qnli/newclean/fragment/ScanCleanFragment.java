@@ -18,6 +18,7 @@ import com.base.framework.base.BaseFragment;
 import com.module.qnli.databinding.FragmentScanCleanBinding;
 import com.module.qnli.finish.NewCleanFinishPlusActivity;
 import com.module.qnli.finish.event.FinishCleanFinishActivityEvent;
+import com.module.qnli.home.bean.FunctionIndentity;
 import com.module.qnli.newclean.activity.NowCleanActivity;
 import com.module.qnli.newclean.presenter.ScanCleanPresenter;
 import com.module.qnli.phacc.event.NotificationEvent;
@@ -282,7 +283,7 @@ public class ScanCleanFragment extends BaseFragment {
         // never ran.
         CleanSettings.setCleanStorageNum(title, subtitle);
         // Opens the finish page with 1 and true, then closes the host activity.
-        NewCleanFinishPlusActivity.Companion.start(getActivity(), 1, true);
+        NewCleanFinishPlusActivity.Companion.start(getActivity(), FunctionIndentity.ONE_KEY_CLEAN, true);
         getActivity().finish();
     }
 
