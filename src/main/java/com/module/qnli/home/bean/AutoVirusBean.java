@@ -24,10 +24,10 @@ public final class AutoVirusBean {
      * The third argument sets the on/off flag. Hour and minute are stored without range checks,
      * and only the flag can change later.
      */
-    public AutoVirusBean(int hour, int minute, boolean frequency) {
+    public AutoVirusBean(int hour, int minute, boolean enabled) {
         mHour = hour;
         mMinute = minute;
-        mSwitch = frequency;
+        mSwitch = enabled;
     }
 
     public final int getHour() {

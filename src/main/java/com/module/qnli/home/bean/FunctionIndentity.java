@@ -104,11 +104,10 @@ public final class FunctionIndentity {
 
         /**
          * This is true only for the SECURITY + n ids. The plain ids 1 to 9 and 100 itself give
-         * false. It compares with the literal 100, so it must follow SECURITY if that value
-         * changes.
+         * false.
          */
-        public final boolean isSecurity(int i) {
-            return i > 100;
+        public final boolean isSecurity(int functionId) {
+            return functionId > SECURITY;
         }
     }
 }
