@@ -242,8 +242,8 @@ public class ScanFragment extends BaseFragment {
     /**
      * 更新垃圾文件列表
      */
-    public void updateJunkList(List<JunkGroup> junkList2) {
-        adapter.submitList(junkList2);
+    public void updateJunkList(List<JunkGroup> groups) {
+        adapter.submitList(groups);
     }
 
     /**

@@ -44,7 +44,7 @@ public class ScanResultFragment extends BaseFragment implements ItemClickListene
     public TextView summaryText;
     public RecyclerView resultList;
     public TextView cleanButton;
-    public TextView settingsButton;
+    public TextView backButton;
     public ScanResultPresenter presenter;
     public ScanResultAdapter adapter;
     public LinearLayout bottomBar;
@@ -97,7 +97,7 @@ public class ScanResultFragment extends BaseFragment implements ItemClickListene
         summaryText = view.findViewById(R.id.tv_summary);
         // tv_footer calls onActionClick(true) on the activity, the same call as ScanFragment's
         // action button.
-        settingsButton = view.findViewById(R.id.tv_footer);
+        backButton = view.findViewById(R.id.tv_footer);
 
         // 初始化RecyclerView
         resultList.setLayoutManager(new CustomLinearLayoutManger(requireActivity()));
@@ -107,7 +107,7 @@ public class ScanResultFragment extends BaseFragment implements ItemClickListene
 
         // 设置点击事件
         cleanButton.setOnClickListener(this::onCleanClick);
-        settingsButton.setOnClickListener(this::onBackClick);
+        backButton.setOnClickListener(this::onBackClick);
     }
 
     @Override
@@ -149,8 +149,8 @@ public class ScanResultFragment extends BaseFragment implements ItemClickListene
         playLayoutAnimation();
     }
 
-    public void forwardResult(LinkedHashMap<ScanningResultType, JunkGroup> combinedHashMap, LinkedHashMap<ScanningResultType, ArrayList<FirstJunkInfo>> combinedHashMap2) {
-        ((NowCleanActivity) requireActivity()).startClean(combinedHashMap, combinedHashMap2);
+    public void forwardResult(LinkedHashMap<ScanningResultType, JunkGroup> groups, LinkedHashMap<ScanningResultType, ArrayList<FirstJunkInfo>> children) {
+        ((NowCleanActivity) requireActivity()).startClean(groups, children);
     }
 
     public void setHeaderText(String title, String subtitle, long clearSize) {
