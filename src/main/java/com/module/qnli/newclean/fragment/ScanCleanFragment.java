@@ -28,6 +28,7 @@ import eventbus.AppEventBus;
 import app.common.CleanSettings;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 import scanner.JunkScanner;
 
@@ -184,17 +185,17 @@ public class ScanCleanFragment extends BaseFragment {
         if (index <= 2 && index > 0) {
             // Animates the alpha of the dot's background drawable (0–255) down to 0. The text
             // itself is not faded.
-            ObjectAnimator scaleX = ObjectAnimator.ofPropertyValuesHolder(dots[index].getBackground(), new PropertyValuesHolder[]{
+            ObjectAnimator fadeAnimator = ObjectAnimator.ofPropertyValuesHolder(dots[index].getBackground(), new PropertyValuesHolder[]{
                     PropertyValuesHolder.ofInt("alpha", 0)
             });
-            scaleX.setTarget(dots[index].getBackground());
-            scaleX.setDuration(1000);
-            if (!scaleX.isRunning()) {
-                scaleX.start();
+            fadeAnimator.setTarget(dots[index].getBackground());
+            fadeAnimator.setDuration(1000);
+            if (!fadeAnimator.isRunning()) {
+                fadeAnimator.start();
             }
             // The end callback comes on a later frame, so a listener added after start() still
             // receives onAnimationEnd.
-            scaleX.addListener(new Animator.AnimatorListener() {
+            fadeAnimator.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
                 }
@@ -239,10 +240,10 @@ public class ScanCleanFragment extends BaseFragment {
         // animation. Example: junkSize 300 at fraction 0.4 gives progress 0.6 and a shown value of
         // 120.0.
         float progress = animation.getAnimatedFraction() * 1.5f;
-        BigDecimal lj = new BigDecimal(junkSize * (1.0f - progress));
-        // Rounding mode 3 is ROUND_FLOOR, so the value is cut down to two decimals: 12.3456 shows
+        BigDecimal shownSize = new BigDecimal(junkSize * (1.0f - progress));
+        // Rounding with FLOOR cuts the value down to two decimals: 12.3456 shows
         // as "12.34". floatValue() may drop trailing zeros.
-        sizeText.setText(String.format("%s", lj.setScale(2, 3).floatValue()));
+        sizeText.setText(String.format("%s", shownSize.setScale(2, RoundingMode.FLOOR).floatValue()));
         statusText.setText(summaryText);
         // Progress passes 0.99 once the fraction is above 0.66, the point where the count has
         // reached about 0.
