@@ -37,7 +37,7 @@ public final class QlHomeViewModel extends BaseViewModel {
    public boolean scanning;
    public  int fileCount;
    public  long scannedSize;
-   public  JunkScanner fileQueryUtils;
+   public  JunkScanner junkScanner;
    public  Disposable scanDisposable;
    public  CompositeDisposable disposables;
    public  QlHomeFragment view;
@@ -113,14 +113,14 @@ public final class QlHomeViewModel extends BaseViewModel {
    
    
    /**
-    * Must run before startScanning, which needs fileQueryUtils and the groups.
+    * Must run before startScanning, which needs junkScanner and the groups.
     */
    public void start() {
       if (scanning) {
          return;
       }
       // 初始化文件查询工具类
-      fileQueryUtils = new JunkScanner();
+      junkScanner = new JunkScanner();
       initGroups();
       registerCallback();
    }
@@ -163,24 +163,24 @@ public final class QlHomeViewModel extends BaseViewModel {
          scannedSize = 0;
          
          // 扫描内存垃圾
-         ArrayList<FirstJunkInfo> runningList = fileQueryUtils.getRunningProcess();
+         ArrayList<FirstJunkInfo> runningList = junkScanner.getRunningProcess();
          e.onNext(new JunkWrapper(ScanningResultType.MEMORY_JUNK, runningList));
          
          // 扫描安装包垃圾
-         List<FirstJunkInfo> apkJunks = fileQueryUtils.queryApkFiles();
+         List<FirstJunkInfo> apkJunks = junkScanner.queryApkFiles();
          // The other storage volumes' results are appended to the first list, so that list must
          // accept addAll.
-         List<FirstJunkInfo> appJunkSD = fileQueryUtils.scanOtherApkJunk();
+         List<FirstJunkInfo> appJunkSD = junkScanner.scanOtherApkJunk();
          apkJunks.addAll(appJunkSD);
          
          e.onNext(new JunkWrapper(ScanningResultType.APK_JUNK, apkJunks));
          
          // 扫描卸载残留
-         ArrayList<FirstJunkInfo> uninstallingJunk = fileQueryUtils.getOmittedCache();
+         ArrayList<FirstJunkInfo> uninstallingJunk = junkScanner.getOmittedCache();
          e.onNext(new JunkWrapper(ScanningResultType.UNINSTALL_JUNK, uninstallingJunk));
          
          // 文件垃圾扫描
-         HashMap<ScanningResultType, ArrayList<FirstJunkInfo>> map = fileQueryUtils.getFileJunkResult();
+         HashMap<ScanningResultType, ArrayList<FirstJunkInfo>> map = junkScanner.getFileJunkResult();
          // 匹配结果
          if (JunkListUtils.hasJunkResult(map)) {
             // 广告垃圾
@@ -198,14 +198,14 @@ public final class QlHomeViewModel extends BaseViewModel {
    }
    
    
-   private void onScanResult(@NonNull Object o) {
-      dispatchResult(o);
+   private void onScanResult(@NonNull Object result) {
+      dispatchResult(result);
    }
    
    
-   public void dispatchResult(Object o) {
-      if (o instanceof JunkWrapper) {
-         JunkWrapper wrapper = (JunkWrapper) o;
+   public void dispatchResult(Object result) {
+      if (result instanceof JunkWrapper) {
+         JunkWrapper wrapper = (JunkWrapper) result;
          if (wrapper.type == ScanningResultType.UNINSTALL_JUNK) {
             addUninstallJunk(wrapper);
          } else if (wrapper.type == ScanningResultType.APK_JUNK) {
@@ -220,7 +220,7 @@ public final class QlHomeViewModel extends BaseViewModel {
       }
       
       // 扫描完成
-      if (o instanceof String && "FINISH".equals(o)) {
+      if (result instanceof String && "FINISH".equals(result)) {
          
          // Memory is the only group marked finished here. The APK, uninstall and cache groups mark
          // themselves when their batch is added.
@@ -243,7 +243,7 @@ public final class QlHomeViewModel extends BaseViewModel {
          disposables = new CompositeDisposable();
       }
       // 注册文件扫描监听
-      fileQueryUtils.setScanListener(new JunkScanner.ScanListener() {
+      junkScanner.setScanListener(new JunkScanner.ScanListener() {
          @Override
          public void onFileScanned(@NonNull String filePath) {
          

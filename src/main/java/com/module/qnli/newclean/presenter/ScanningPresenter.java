@@ -164,31 +164,31 @@ public class ScanningPresenter extends BaseViewModel {
         List<FirstJunkInfo> memoryJunkList = junkScanner.scanMemoryJunk();
         e.onNext(new JunkWrapper(ScanningResultType.MEMORY_JUNK, memoryJunkList));
         //再获取安装包
-        List<FirstJunkInfo> fmsList = junkScanner.scanApkJunk();
+        List<FirstJunkInfo> apkJunkList = junkScanner.scanApkJunk();
 
         // The other storage volumes' apk results are appended to the first scan's.
-        fmsList.addAll(junkScanner.scanOtherApkJunk());
+        apkJunkList.addAll(junkScanner.scanOtherApkJunk());
 
-        e.onNext(new JunkWrapper(ScanningResultType.APK_JUNK, fmsList));
+        e.onNext(new JunkWrapper(ScanningResultType.APK_JUNK, apkJunkList));
 
         List<FirstJunkInfo> uninstallList = junkScanner.scanUninstallJunk();
         e.onNext(new JunkWrapper(ScanningResultType.UNINSTALL_JUNK, uninstallList));
 
         //最后返回所获取的缓存垃圾
-        HashMap<ScanningResultType, ArrayList<FirstJunkInfo>> juckMap = junkScanner.scanCacheJunk();
+        HashMap<ScanningResultType, ArrayList<FirstJunkInfo>> junkMap = junkScanner.scanCacheJunk();
         // Cache and ad wrappers are always sent, with an empty list when the map holds none, so
         // both groups are marked finished.
-        List<FirstJunkInfo> list = JunkListUtils.isEmpty(juckMap) ? null : juckMap.get(ScanningResultType.CACHE_JUNK);
+        List<FirstJunkInfo> list = JunkListUtils.isEmpty(junkMap) ? null : junkMap.get(ScanningResultType.CACHE_JUNK);
         e.onNext(new JunkWrapper(ScanningResultType.CACHE_JUNK, list != null ? list : new ArrayList<>()));
-        List<FirstJunkInfo> adList = JunkListUtils.isEmpty(juckMap) ? null : juckMap.get(ScanningResultType.AD_JUNK);
+        List<FirstJunkInfo> adList = JunkListUtils.isEmpty(junkMap) ? null : junkMap.get(ScanningResultType.AD_JUNK);
         e.onNext(new JunkWrapper(ScanningResultType.AD_JUNK, adList != null ? adList : new ArrayList<>()));
         e.onNext("FINISH");
     }
 
 
-    public final void onScanResult(Object e) {
-        if (e instanceof JunkWrapper) {
-            JunkWrapper junkWrapper = (JunkWrapper) e;
+    public final void onScanResult(Object result) {
+        if (result instanceof JunkWrapper) {
+            JunkWrapper junkWrapper = (JunkWrapper) result;
             ScanningResultType type = junkWrapper.type;
             if (type == ScanningResultType.UNINSTALL_JUNK) {
                 //卸载残留
@@ -208,7 +208,7 @@ public class ScanningPresenter extends BaseViewModel {
 
         }
         // The marker string must match the value emitted at the end of emitScanResults.
-        if (e instanceof String && "FINISH".equals(e)) {
+        if (result instanceof String && "FINISH".equals(result)) {
             // 已经找完了
             if (getFragment() == null) return;
             JunkGroup group = junkGroups.get(ScanningResultType.MEMORY_JUNK);
@@ -238,8 +238,8 @@ public class ScanningPresenter extends BaseViewModel {
                 group.mSize = group.mSize + info.getTotalSize();
                 List<SecondJunkInfo> list = info.getSubGarbages();
                 if (list != null && list.size() > 0) {
-                    for (SecondJunkInfo i : list) {
-                        scannedFileCount += i.getFilesCount();
+                    for (SecondJunkInfo subJunk : list) {
+                        scannedFileCount += subJunk.getFilesCount();
                     }
                 }
             }
@@ -262,8 +262,8 @@ public class ScanningPresenter extends BaseViewModel {
                 group.mSize = group.mSize + info.getTotalSize();
                 List<SecondJunkInfo> list = info.getSubGarbages();
                 if (list != null && list.size() > 0) {
-                    for (SecondJunkInfo i : list) {
-                        scannedFileCount += i.getFilesCount();
+                    for (SecondJunkInfo subJunk : list) {
+                        scannedFileCount += subJunk.getFilesCount();
                     }
                 }
             }
@@ -315,8 +315,8 @@ public class ScanningPresenter extends BaseViewModel {
                 group.mSize = group.mSize + info.getTotalSize();
                 List<SecondJunkInfo> list = info.getSubGarbages();
                 if (list != null && list.size() > 0) {
-                    for (SecondJunkInfo i : list) {
-                        scannedFileCount += i.getFilesCount();
+                    for (SecondJunkInfo subJunk : list) {
+                        scannedFileCount += subJunk.getFilesCount();
                     }
                 }
             }
