@@ -48,9 +48,9 @@ public class ScanResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public int getItemViewType(int position) {
         JunkResultWrapper item = items.get(position);
-        // The item's own itemTye is the view type. 1 gets a group row and every other value an app
+        // The item's own itemType is the view type. 1 gets a group row and every other value an app
         // row, matching onCreateViewHolder. A null entry takes an app row, which binds nothing.
-        return item != null ? item.itemTye : 2;
+        return item != null ? item.itemType : 2;
     }
 
     @Override

@@ -46,10 +46,10 @@ public class SpeedUpResultAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public int getItemViewType(int position) {
-        // itemTye picks the holder: 1 gives a group header, and any other value gives an item row.
+        // itemType picks the holder: 1 gives a group header, and any other value gives an item row.
         // This must match onCreateViewHolder. A null entry takes an item row, which binds nothing.
         JunkResultWrapper item = items.get(position);
-        return item != null ? item.itemTye : 2;
+        return item != null ? item.itemType : 2;
     }
 
     public List<JunkResultWrapper> getItems() {
