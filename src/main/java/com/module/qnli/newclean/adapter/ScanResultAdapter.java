@@ -228,24 +228,24 @@ public class ScanResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         public void bind(JunkResultWrapper bean) {
-            FirstJunkInfo FirstJunkInfo = bean.firstJunkInfo;
+            FirstJunkInfo info = bean.firstJunkInfo;
             // A holder bound to another entry starts with its details collapsed.
-            if (FirstJunkInfo != boundItem) {
+            if (info != boundItem) {
                 detailPanel.setVisibility(View.GONE);
             }
-            boundItem = FirstJunkInfo;
+            boundItem = info;
                 // The first item hides the header row.
-                if (FirstJunkInfo.isFirstItem()) {
+                if (info.isFirstItem()) {
                     header.setVisibility(View.GONE);
                 }else {
                     header.setVisibility(View.VISIBLE);
                 }
-            CountEntity countEntity = JunkSizeFormatter.formatSize(FirstJunkInfo.getTotalSize());
+            CountEntity countEntity = JunkSizeFormatter.formatSize(info.getTotalSize());
             totalSizeText.setText(countEntity.getResultSize());
-            appName.setText(FirstJunkInfo.getAppName());
+            appName.setText(info.getAppName());
             // Falls back to a bundled icon when the item has none.
-            if (FirstJunkInfo.getGarbageIcon() != null) {
-                icon.setImageDrawable(FirstJunkInfo.getGarbageIcon());
+            if (info.getGarbageIcon() != null) {
+                icon.setImageDrawable(info.getGarbageIcon());
             }else {
                 icon.setImageDrawable(ContextCompat.getDrawable(itemView.getContext(), R.drawable.rgrj));
             }
@@ -255,7 +255,7 @@ public class ScanResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // Base check icon. For three-level items it is replaced below by one derived from the
             // careful and uncareful flags.
-            if (FirstJunkInfo.isAllchecked()){
+            if (info.isAllchecked()){
                 //全部选中
                 checkIcon.setImageResource(R.drawable.gff);
             }else {
@@ -270,7 +270,7 @@ public class ScanResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (bean.scanningResultType == ScanningResultType.APK_JUNK) {
                 versionText.setVisibility(View.VISIBLE);
                 //类型为APK垃圾文件，显示文件版本号
-                versionText.setText(FirstJunkInfo.getDescp() + " v" + FirstJunkInfo.getVersionName());
+                versionText.setText(info.getDescp() + " v" + info.getVersionName());
             }else if(bean.scanningResultType == ScanningResultType.CACHE_JUNK){
                 versionText.setVisibility(View.VISIBLE);
                 versionText.setText("建议清理");
@@ -280,7 +280,7 @@ public class ScanResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 
             //判断是否显示成三级列表
-            if (FirstJunkInfo.isIsthreeLevel()) {
+            if (info.isIsthreeLevel()) {
                 // Three-level items never show the version line, whatever their type.
                 versionText.setVisibility(View.GONE);
 
@@ -288,12 +288,12 @@ public class ScanResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // The check icon follows the two sub-lists. With careful 10 MB checked and
                 // uncareful 5 MB unchecked it is half checked. If both sizes are 0, no branch runs
                 // and the isAllchecked icon stays.
-                if (FirstJunkInfo.getCareFulSize() > 0 && FirstJunkInfo.getUncarefulSize() > 0) {
+                if (info.getCareFulSize() > 0 && info.getUncarefulSize() > 0) {
 
-                    if (FirstJunkInfo.isUncarefulIsChecked() && FirstJunkInfo.isCarefulIsChecked()) {
+                    if (info.isUncarefulIsChecked() && info.isCarefulIsChecked()) {
                         //全选
                         checkIcon.setImageResource(R.drawable.gff);
-                    }else if(FirstJunkInfo.isUncarefulIsChecked() || FirstJunkInfo.isCarefulIsChecked()){
+                    }else if(info.isUncarefulIsChecked() || info.isCarefulIsChecked()){
                         //半选
                         checkIcon.setImageResource(R.drawable.frfjgirfj);
                     }else {
@@ -301,19 +301,19 @@ public class ScanResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         checkIcon.setImageResource(R.drawable.ffrjfigjf);
                     }
 
-                }else if (FirstJunkInfo.getCareFulSize() > 0 && FirstJunkInfo.getUncarefulSize() == 0) {
+                }else if (info.getCareFulSize() > 0 && info.getUncarefulSize() == 0) {
 
                     //只有谨慎清理列表时
-                    if (FirstJunkInfo.isCarefulIsChecked()) {
+                    if (info.isCarefulIsChecked()) {
                         checkIcon.setImageResource(R.drawable.gff);
                     }else {
                         checkIcon.setImageResource(R.drawable.ffrjfigjf);
                     }
 
-                }else if(FirstJunkInfo.getCareFulSize() == 0 && FirstJunkInfo.getUncarefulSize() > 0){
+                }else if(info.getCareFulSize() == 0 && info.getUncarefulSize() > 0){
 
                     //只有不必要列表时
-                    if (FirstJunkInfo.isUncarefulIsChecked()) {
+                    if (info.isUncarefulIsChecked()) {
                         checkIcon.setImageResource(R.drawable.gff);
                     }else {
                         checkIcon.setImageResource(R.drawable.ffrjfigjf);
@@ -321,13 +321,13 @@ public class ScanResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
 
                 //不必清理icon状态判断   谨慎清理icon状态判断
-                if (FirstJunkInfo.isUncarefulIsChecked()) {
+                if (info.isUncarefulIsChecked()) {
                     uncarefulCheck.setImageResource(R.drawable.gff);//选中
                 }else {
                     uncarefulCheck.setImageResource(R.drawable.ffrjfigjf);//未选中
                 }
 
-                if (FirstJunkInfo.isCarefulIsChecked()) {
+                if (info.isCarefulIsChecked()) {
                     carefulCheck.setImageResource(R.drawable.gff);
                 }else {
                     carefulCheck.setImageResource(R.drawable.ffrjfigjf);
@@ -335,14 +335,14 @@ public class ScanResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 // 谨慎清理/不必清理条目显示/隐藏判断
 
-                long careFulSize = FirstJunkInfo.getCareFulSize();
+                long careFulSize = info.getCareFulSize();
                 // A sub-row and its formatted size appear only when that size is above 0.
-                long uncarefulSize = FirstJunkInfo.getUncarefulSize();
+                long uncarefulSize = info.getUncarefulSize();
 
                 // 谨慎清理
                 if (careFulSize > 0) {
                     carefulRow.setVisibility(View.VISIBLE);
-                    CountEntity entity = JunkSizeFormatter.formatSize(FirstJunkInfo.getCareFulSize());
+                    CountEntity entity = JunkSizeFormatter.formatSize(info.getCareFulSize());
                     carefulSizeText.setText(entity.getResultSize());
                 }else {
                     carefulRow.setVisibility(View.GONE);
@@ -351,7 +351,7 @@ public class ScanResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // 不必清理
                 if (uncarefulSize > 0) {
                     uncarefulRow.setVisibility(View.VISIBLE);
-                    CountEntity entity = JunkSizeFormatter.formatSize(FirstJunkInfo.getUncarefulSize());
+                    CountEntity entity = JunkSizeFormatter.formatSize(info.getUncarefulSize());
                     uncarefulSizeText.setText(entity.getResultSize());
                 }else {
                     uncarefulRow.setVisibility(View.GONE);
