@@ -57,20 +57,20 @@ public class SpeedUpResultAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder groupViewHolder, int i) {
-        JunkResultWrapper junkInfo = items.get(i);
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        JunkResultWrapper junkInfo = items.get(position);
         if (junkInfo == null) {
             return;
         }
-        int viewType = getItemViewType(i);//获得布局类型
+        int viewType = getItemViewType(position);//获得布局类型
         if (viewType == 1) {
             // If the holder class doesn't match the view type, binding is skipped.
-            if (groupViewHolder instanceof GroupViewHolder) {
-                ((GroupViewHolder) groupViewHolder).bindGroup(junkInfo);
+            if (holder instanceof GroupViewHolder) {
+                ((GroupViewHolder) holder).bindGroup(junkInfo);
             }
         } else {
-            if (groupViewHolder instanceof ItemViewHolder) {
-                ((ItemViewHolder) groupViewHolder).bindItem(junkInfo);
+            if (holder instanceof ItemViewHolder) {
+                ((ItemViewHolder) holder).bindItem(junkInfo);
             }
         }
 
@@ -262,8 +262,8 @@ public class SpeedUpResultAdapter extends RecyclerView.Adapter<RecyclerView.View
                 if (cfsize > 0) {
                     carefulLayout.setVisibility(View.VISIBLE);
 
-                    CountEntity c = JunkSizeFormatter.formatSize(item.getCareFulSize());
-                    carefulSizeView.setText(c.getResultSize());
+                    CountEntity carefulEntity = JunkSizeFormatter.formatSize(item.getCareFulSize());
+                    carefulSizeView.setText(carefulEntity.getResultSize());
                 } else {
                     carefulLayout.setVisibility(View.GONE);
 
@@ -272,8 +272,8 @@ public class SpeedUpResultAdapter extends RecyclerView.Adapter<RecyclerView.View
                 if (ucarsize > 0) {
                     uncarefulLayout.setVisibility(View.VISIBLE);
 
-                    CountEntity b = JunkSizeFormatter.formatSize(item.getUncarefulSize());
-                    uncarefulSizeView.setText(b.getResultSize());
+                    CountEntity uncarefulEntity = JunkSizeFormatter.formatSize(item.getUncarefulSize());
+                    uncarefulSizeView.setText(uncarefulEntity.getResultSize());
                 } else {
                     uncarefulLayout.setVisibility(View.GONE);
 

@@ -90,6 +90,6 @@ public class ObservableScrollView extends NestedScrollView {
         /**
          * 滚动方向变化回调
          */
-        void onScrollDirection(int i);
+        void onScrollDirection(int direction);
     }
 }
