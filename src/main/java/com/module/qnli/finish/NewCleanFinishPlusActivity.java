@@ -157,7 +157,7 @@ public final class NewCleanFinishPlusActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onLoadResult(boolean suceess, String msg) {
+                    public void onLoadResult(boolean isFinish, String msg) {
 
                     }
 
@@ -177,7 +177,7 @@ public final class NewCleanFinishPlusActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(int i) {
+                    public void onError(int code) {
 
                     }
 
@@ -222,7 +222,7 @@ public final class NewCleanFinishPlusActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onLoadResult(boolean suceess, String msg) {
+                    public void onLoadResult(boolean isFinish, String msg) {
 
                     }
 
@@ -242,7 +242,7 @@ public final class NewCleanFinishPlusActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(int i) {
+                    public void onError(int code) {
 
                     }
 

@@ -147,9 +147,9 @@ public final class QlHomeFragment extends BaseFragment {
         // resets the view model and then opens the clean screen anyway.
         ReTopDialog fileClearDialog = ReTopDialog.Companion.show(getContext(), getChildFragmentManager(), 0, new PermissionCallback() {
             @Override
-            public void onResult(boolean b, List<String> list) {
-                PermissionCallback.super.onResult(b, list);
-                if (b) {
+            public void onResult(boolean grantedAll, List<String> permissions) {
+                PermissionCallback.super.onResult(grantedAll, permissions);
+                if (grantedAll) {
                     startActivity(new Intent(getActivity(), NowCleanActivity.class));
                 } else {
                     showFilePermissionDialog();
