@@ -63,7 +63,7 @@ public class JunkSizeFormatter {
         long cleaned = 0;
         for (FirstJunkInfo info : list) {
             boolean whole = info.isAllchecked()
-                    || (info.isIsthreeLevel() && info.isCarefulIsChecked() && info.isUncarefulIsChecked());
+                    || (info.isThreeLevel() && info.isCarefulIsChecked() && info.isUncarefulIsChecked());
             if (!whole || info.getSubGarbages() == null) {
                 continue;
             }

@@ -22,11 +22,11 @@ public class FirstJunkInfo {
     private String versionName;
     private List<SecondJunkInfo> subGarbages = new ArrayList<>();
     private boolean firstItem;
-    private boolean isthreeLevel;
+    private boolean threeLevel;
     private boolean allchecked = true;
     private boolean carefulIsChecked = true;
     private boolean uncarefulIsChecked = true;
-    private boolean someShecked;
+    private boolean someChecked;
     private long careFulSize;
     private long uncarefulSize;
     private boolean select = true;
@@ -103,12 +103,12 @@ public class FirstJunkInfo {
         this.firstItem = firstItem;
     }
 
-    public boolean isIsthreeLevel() {
-        return isthreeLevel;
+    public boolean isThreeLevel() {
+        return threeLevel;
     }
 
-    public void setIsthreeLevel(boolean isthreeLevel) {
-        this.isthreeLevel = isthreeLevel;
+    public void setThreeLevel(boolean threeLevel) {
+        this.threeLevel = threeLevel;
     }
 
     public boolean isAllchecked() {
@@ -135,12 +135,12 @@ public class FirstJunkInfo {
         this.uncarefulIsChecked = uncarefulIsChecked;
     }
 
-    public boolean isSomeShecked() {
-        return someShecked;
+    public boolean isSomeChecked() {
+        return someChecked;
     }
 
-    public void setSomeShecked(boolean someShecked) {
-        this.someShecked = someShecked;
+    public void setSomeChecked(boolean someChecked) {
+        this.someChecked = someChecked;
     }
 
     public long getCareFulSize() {

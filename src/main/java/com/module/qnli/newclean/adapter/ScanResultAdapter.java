@@ -280,7 +280,7 @@ public class ScanResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 
             //判断是否显示成三级列表
-            if (info.isIsthreeLevel()) {
+            if (info.isThreeLevel()) {
                 // Three-level items never show the version line, whatever their type.
                 versionText.setVisibility(View.GONE);
 

@@ -214,7 +214,7 @@ public class SpeedUpResultAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Three-level items replace the check image chosen above and always hide the
             // description, so this block must stay after both. When both part sizes are zero, no
             // branch below runs and the isAllchecked image remains.
-            if (item.isIsthreeLevel()) {
+            if (item.isThreeLevel()) {
                 descView.setVisibility(View.GONE);
                 // With both parts present, a single checked part shows the partial image. With
                 // only one part present, that part's own flag alone decides checked or unchecked.

@@ -213,7 +213,7 @@ public class ScanCleanPresenter extends BaseViewModel {
     for (Map.Entry<ScanningResultType, ArrayList<FirstJunkInfo>> mapEntry : scanResults.entrySet()) {
       if (!JunkListUtils.isListEmpty(mapEntry.getValue())) {
         for (FirstJunkInfo firstJunkInfo : mapEntry.getValue()) {
-          if (firstJunkInfo.isIsthreeLevel()) {
+          if (firstJunkInfo.isThreeLevel()) {
             if (firstJunkInfo.isCarefulIsChecked()) {
               selectedSize += firstJunkInfo.getCareFulSize();
             }

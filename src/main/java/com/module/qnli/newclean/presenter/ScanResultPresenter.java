@@ -109,40 +109,40 @@ public class ScanResultPresenter extends BaseViewModel {
           info.setUncarefulIsChecked(!info.isUncarefulIsChecked());
           if (info.getCareFulSize() <= 0) {
             info.setAllchecked(info.isUncarefulIsChecked());
-            info.setSomeShecked(false);
+            info.setSomeChecked(false);
           } else {
             if (info.getUncarefulSize() > 0
                 && info.isUncarefulIsChecked()
                 && info.getCareFulSize() > 0
                 && info.isCarefulIsChecked()) {
               info.setAllchecked(true);
-              info.setSomeShecked(false);
+              info.setSomeChecked(false);
             } else if (info.isUncarefulIsChecked() || info.isCarefulIsChecked()) {
               info.setAllchecked(false);
-              info.setSomeShecked(true);
+              info.setSomeChecked(true);
             } else {
               info.setAllchecked(false);
-              info.setSomeShecked(false);
+              info.setSomeChecked(false);
             }
           }
         } else if (position == 0) {
           info.setCarefulIsChecked(!info.isCarefulIsChecked());
           if (info.getUncarefulSize() <= 0) {
             info.setAllchecked(info.isCarefulIsChecked());
-            info.setSomeShecked(false);
+            info.setSomeChecked(false);
           } else {
             if (info.getUncarefulSize() > 0
                 && info.isUncarefulIsChecked()
                 && info.getCareFulSize() > 0
                 && info.isCarefulIsChecked()) {
               info.setAllchecked(true);
-              info.setSomeShecked(false);
+              info.setSomeChecked(false);
             } else if (info.isUncarefulIsChecked() || info.isCarefulIsChecked()) {
               info.setAllchecked(false);
-              info.setSomeShecked(true);
+              info.setSomeChecked(true);
             } else {
               info.setAllchecked(false);
-              info.setSomeShecked(false);
+              info.setSomeChecked(false);
             }
           }
         }
@@ -218,7 +218,7 @@ public class ScanResultPresenter extends BaseViewModel {
     while (iterator.hasNext()) {
       FirstJunkInfo info = iterator.next();
       if (info.equals(wrapper.firstJunkInfo)) {
-        if (info.isIsthreeLevel()) {
+        if (info.isThreeLevel()) {
           if (info.getCareFulSize() > 0 && info.getUncarefulSize() > 0) {
             if (info.isUncarefulIsChecked() && info.isCarefulIsChecked()) {
               info.setUncarefulIsChecked(false);
@@ -317,10 +317,10 @@ public class ScanResultPresenter extends BaseViewModel {
         for (FirstJunkInfo firstJunkInfo : mapEntry.getValue()) {
           if (firstJunkInfo.isAllchecked()) {
             selectedSize += firstJunkInfo.getTotalSize();
-          } else if (firstJunkInfo.isIsthreeLevel()
+          } else if (firstJunkInfo.isThreeLevel()
               && firstJunkInfo.isCarefulIsChecked()) {
             selectedSize += firstJunkInfo.getCareFulSize();
-          } else if (firstJunkInfo.isIsthreeLevel()
+          } else if (firstJunkInfo.isThreeLevel()
               && firstJunkInfo.isUncarefulIsChecked()) {
             selectedSize += firstJunkInfo.getUncarefulSize();
           }

@@ -26,7 +26,7 @@ public class ScanResultPresenterTest {
         FirstJunkInfo apkA = item(1000);
         FirstJunkInfo apkB = item(500);
         FirstJunkInfo parts = item(300);
-        parts.setIsthreeLevel(true);
+        parts.setThreeLevel(true);
         parts.setCareFulSize(100);
         parts.setUncarefulSize(200);
         JunkGroup apk = new JunkGroup("安装包", 4);
