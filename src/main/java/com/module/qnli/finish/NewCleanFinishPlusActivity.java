@@ -20,6 +20,7 @@ import com.module.qnli.finish.event.FunctionCompleteEvent;
 import com.module.qnli.finish.presenter.CleanFinishPlusPresenter;
 import com.module.qnli.finish.view.FinishCardView;
 import com.module.qnli.finish.view.FinishHeadView;
+import com.module.qnli.home.bean.FunctionIndentity;
 import com.module.qnli.newclean.activity.NowCleanActivity;
 import com.module.qnli.tool.wechat.activity.WechatCleanHomeActivity;
 import com.module.qnli.viruskill.VirusKillActivity;
@@ -53,18 +54,18 @@ public final class NewCleanFinishPlusActivity extends BaseActivity {
 
     public static final class Companion {
         /**
-         * i is the function id and z the used flag. The completion event is posted only when z is
-         * true, and it is posted even when context is null and nothing starts.
+         * The completion event is posted only when used is true, and it is posted even when
+         * context is null and nothing starts.
          */
-        public final void start(Context context, int i, boolean z) {
+        public final void start(Context context, int functionId, boolean used) {
             Intent intent = new Intent(context, NewCleanFinishPlusActivity.class);
-            intent.putExtra("used", z);
-            intent.putExtra("function_id", i);
+            intent.putExtra("used", used);
+            intent.putExtra("function_id", functionId);
             if (context != null) {
                 context.startActivity(intent);
             }
-            if (z) {
-                AppEventBus.getInstance().post(new FunctionCompleteEvent(i));
+            if (used) {
+                AppEventBus.getInstance().post(new FunctionCompleteEvent(functionId));
             }
         }
     }
@@ -97,7 +98,7 @@ public final class NewCleanFinishPlusActivity extends BaseActivity {
         used = getIntent().getBooleanExtra("used", true);
         titleText = FunctionTitles.INSTANCE.getTitle(this, functionId);
         // Function 110 shows the uninstall prompt
-        if (functionId == 110) {
+        if (functionId == FunctionIndentity.UN_INSTALL) {
             binding.layoutUnInstall.setVisibility(View.VISIBLE);
             ClickUtils.setThrottledClickListener(binding.tvUnInstallSure, ClickUtils.DEFAULT_INTERVAL, ignored -> {
                 showUninstallDialog();
@@ -156,7 +157,7 @@ public final class NewCleanFinishPlusActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onLoadResult(boolean suceess, String msg) {
+                    public void onLoadResult(boolean isFinish, String msg) {
 
                     }
 
@@ -176,7 +177,7 @@ public final class NewCleanFinishPlusActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(int i) {
+                    public void onError(int code) {
 
                     }
 
@@ -221,7 +222,7 @@ public final class NewCleanFinishPlusActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onLoadResult(boolean suceess, String msg) {
+                    public void onLoadResult(boolean isFinish, String msg) {
 
                     }
 
@@ -241,7 +242,7 @@ public final class NewCleanFinishPlusActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(int i) {
+                    public void onError(int code) {
 
                     }
 

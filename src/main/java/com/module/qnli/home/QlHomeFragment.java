@@ -3,9 +3,11 @@ package com.module.qnli.home;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +30,7 @@ import com.module.qnli.device.HomeDeviceInfoFragment;
 import com.module.qnli.finish.NewCleanFinishPlusActivity;
 import com.module.qnli.finish.event.FinishCleanFinishActivityEvent;
 import com.module.qnli.home.bean.CountEntity;
+import com.module.qnli.home.bean.FunctionIndentity;
 import com.module.qnli.home.bean.JunkGroup;
 import com.module.qnli.home.bean.ScanDataHolder;
 import com.module.qnli.home.bean.ScanningResultType;
@@ -86,7 +89,7 @@ public final class QlHomeFragment extends BaseFragment {
         if (CleanSettings.isSpeedNetworkExpired()) {
             startActivity(new Intent(getActivity(), NetWorkActivity.class));
         } else {
-            NewCleanFinishPlusActivity.Companion.start(getActivity(), 8, false);
+            NewCleanFinishPlusActivity.Companion.start(getActivity(), FunctionIndentity.NETWORK_ACC, false);
         }
     }
 
@@ -99,7 +102,7 @@ public final class QlHomeFragment extends BaseFragment {
         } else if (!CleanSettings.isNowCleanExpired()) {
             String str = PrefsHelper.getString("mkv_key_home_cleaned_data", "");
             CountEntity countEntity = new Gson().fromJson(str, CountEntity.class);
-            binding.viewLottieTop.setClendedState(countEntity);
+            binding.viewLottieTop.setCleanedState(countEntity);
         } else {
             // Cached scan results are reused only when a scan has finished, its formatted size
             // exists, and the total is above 50 * 1024 * 1024 = 52,428,800 bytes (50 MiB).
@@ -126,7 +129,7 @@ public final class QlHomeFragment extends BaseFragment {
             String str = PrefsHelper.getString("mkv_key_home_cleaned_data", "");
             CountEntity countEntity = JsonUtils.fromJsonSafe(str, CountEntity.class);
             if (countEntity != null) {
-                startCleanFinish(1);
+                startCleanFinish(FunctionIndentity.ONE_KEY_CLEAN);
                 return;
             }
         }
@@ -144,9 +147,9 @@ public final class QlHomeFragment extends BaseFragment {
         // resets the view model and then opens the clean screen anyway.
         ReTopDialog fileClearDialog = ReTopDialog.Companion.show(getContext(), getChildFragmentManager(), 0, new PermissionCallback() {
             @Override
-            public void onResult(boolean b, List<String> list) {
-                PermissionCallback.super.onResult(b, list);
-                if (b) {
+            public void onResult(boolean grantedAll, List<String> permissions) {
+                PermissionCallback.super.onResult(grantedAll, permissions);
+                if (grantedAll) {
                     startActivity(new Intent(getActivity(), NowCleanActivity.class));
                 } else {
                     showFilePermissionDialog();
@@ -155,8 +158,7 @@ public final class QlHomeFragment extends BaseFragment {
 
             @Override
             public void onFallback() {
-                QlHomeViewModel model = viewModel;
-                model.reset();
+                viewModel.reset();
                 startActivity(new Intent(getActivity(), NowCleanActivity.class));
             }
         });
@@ -197,7 +199,7 @@ public final class QlHomeFragment extends BaseFragment {
             }
         } else {
             // 直接进入完成页
-            NewCleanFinishPlusActivity.Companion.start(getActivity(), 6, false);
+            NewCleanFinishPlusActivity.Companion.start(getActivity(), FunctionIndentity.COOL_CLEAN, false);
         }
     }
 
@@ -256,18 +258,17 @@ public final class QlHomeFragment extends BaseFragment {
         if (window == null) return;
         window.setContentView(R.layout.dialog_permission_tip);
         WindowManager.LayoutParams params = window.getAttributes();
-        // 17 is Gravity.CENTER, which centres the dialog window.
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
         window.setAttributes(params);
         // A transparent background lets the custom layout's own background show instead of the
         // default dialog frame.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        // These casts require dialog_permission_tip to define all four ids as TextViews.
-        TextView confirmBtn = (TextView) window.findViewById(R.id.tv_confirm);
-        TextView cancelBtn = (TextView) window.findViewById(R.id.tv_cancel);
-        TextView titleTV = (TextView) window.findViewById(R.id.tv_title);
-        TextView contentTV = (TextView) window.findViewById(R.id.tv_content);
+        // dialog_permission_tip must define all four ids as TextViews.
+        TextView confirmBtn = window.findViewById(R.id.tv_confirm);
+        TextView cancelBtn = window.findViewById(R.id.tv_cancel);
+        TextView titleTV = window.findViewById(R.id.tv_title);
+        TextView contentTV = window.findViewById(R.id.tv_content);
 
         cancelBtn.setText("取消");
         confirmBtn.setText("去设置");
@@ -283,7 +284,7 @@ public final class QlHomeFragment extends BaseFragment {
             startActivity(new Intent(getActivity(), VirusKillActivity.class));
             return;
         }
-        NewCleanFinishPlusActivity.Companion.start(getActivity(), 3, false);
+        NewCleanFinishPlusActivity.Companion.start(getActivity(), FunctionIndentity.KILL_VIRUS, false);
     }
 
     public final void startWechatClean() {
@@ -297,20 +298,18 @@ public final class QlHomeFragment extends BaseFragment {
         if (CleanSettings.isWeCleanExpired()) {
             startActivity(new Intent(getContext(), WechatCleanHomeActivity.class));
         } else {
-            NewCleanFinishPlusActivity.Companion.start(getActivity(), 5, false);
+            NewCleanFinishPlusActivity.Companion.start(getActivity(), FunctionIndentity.WX_CLEAN, false);
         }
     }
 
     public final void startPhoneAccess() {
         if (CleanSettings.isCleanExpired()) {
-            Bundle bundle = new Bundle();
-            bundle.putString("title_name", getString(R.string.phone_access_title));
             Intent intent = new Intent(getActivity(), PhoneAccessActivity.class);
             intent.putExtra("title_name", getString(R.string.phone_access_title));
             startActivity(intent);
         } else {
             AppEventBus.getInstance().post(new FinishCleanFinishActivityEvent());
-            NewCleanFinishPlusActivity.Companion.start(getActivity(), 2, false);
+            NewCleanFinishPlusActivity.Companion.start(getActivity(), FunctionIndentity.ONE_KEY_ACC, false);
         }
     }
 
@@ -325,8 +324,8 @@ public final class QlHomeFragment extends BaseFragment {
     /**
      * Only indices 1 to 3 act; any other index is ignored.
      */
-    public static final void onMenuItemClick(QlHomeFragment qlHomeFragment, int i) {
-        switch (i) {
+    public static final void onMenuItemClick(QlHomeFragment qlHomeFragment, int index) {
+        switch (index) {
             case 1:
                 qlHomeFragment.startPhoneAccess();
                 break;
@@ -358,12 +357,12 @@ public final class QlHomeFragment extends BaseFragment {
         }
     }
 
-    public static final void onSettingsClick(AlertDialog dialog, QlHomeFragment qlHomeFragment, View it1) {
+    public static final void onSettingsClick(AlertDialog dialog, QlHomeFragment qlHomeFragment, View view) {
         dialog.dismiss();
         qlHomeFragment.openAppSettings();
     }
 
-    public static final void dismissDialog(AlertDialog dialog, View it2) {
+    public static final void dismissDialog(AlertDialog dialog, View view) {
         dialog.dismiss();
     }
 
@@ -371,8 +370,7 @@ public final class QlHomeFragment extends BaseFragment {
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
         // The package: URI targets this app's own details page.
         intent.setData(Uri.parse("package:" + requireActivity().getPackageName()));
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The settings screen is started only if some activity resolves the intent, which avoids
         // ActivityNotFoundException.
         if (intent.resolveActivity(requireActivity().getPackageManager()) != null) {
@@ -387,7 +385,7 @@ public final class QlHomeFragment extends BaseFragment {
         if (CleanSettings.isNotificationExpired()) {
             OptimizeHelper.start(getActivity(), 0);
         } else {
-            NewCleanFinishPlusActivity.Companion.start(getActivity(), 7, false);
+            NewCleanFinishPlusActivity.Companion.start(getActivity(), FunctionIndentity.NOTIFY_CLEAN, false);
         }
     }
 
@@ -398,8 +396,7 @@ public final class QlHomeFragment extends BaseFragment {
         // viewModel stays null until this runs. refreshHomeState and the onFallback callback
         // dereference it.
         this.viewModel = new ViewModelProvider(this).get(QlHomeViewModel.class);
-        QlHomeViewModel qlHomeViewModel = this.viewModel;
-        qlHomeViewModel.setView(this);
+        this.viewModel.setView(this);
         AppEventBus.getInstance().register(this);
     }
 
@@ -441,10 +438,10 @@ public final class QlHomeFragment extends BaseFragment {
     public final void onEventClean(CleanEvent cleanEvent) {
         // A null event, or one sent before the clean animation ends, leaves the top view
         // unchanged.
-        if (cleanEvent != null && cleanEvent.isCleanAminOver()) {
+        if (cleanEvent != null && cleanEvent.isCleanAnimOver()) {
             String str = PrefsHelper.getString("mkv_key_home_cleaned_data", "");
             CountEntity countEntity = JsonUtils.fromJsonSafe(str, CountEntity.class);
-            binding.viewLottieTop.setClendedState(countEntity);
+            binding.viewLottieTop.setCleanedState(countEntity);
         }
     }
 
@@ -457,7 +454,7 @@ public final class QlHomeFragment extends BaseFragment {
             startActivity(new Intent(getActivity(), PhoneSuperPowerActivity.class));
             return;
         }
-        NewCleanFinishPlusActivity.Companion.start(getActivity(), 4, false);
+        NewCleanFinishPlusActivity.Companion.start(getActivity(), FunctionIndentity.BATTERY_CLEAN, false);
     }
 
     public final void addDeviceInfoFragment() {

@@ -46,10 +46,10 @@ public class SpeedUpResultAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public int getItemViewType(int position) {
-        // itemTye picks the holder: 1 gives a group header, and any other value gives an item row.
+        // itemType picks the holder: 1 gives a group header, and any other value gives an item row.
         // This must match onCreateViewHolder. A null entry takes an item row, which binds nothing.
         JunkResultWrapper item = items.get(position);
-        return item != null ? item.itemTye : 2;
+        return item != null ? item.itemType : 2;
     }
 
     public List<JunkResultWrapper> getItems() {
@@ -57,20 +57,20 @@ public class SpeedUpResultAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder groupViewHolder, int i) {
-        JunkResultWrapper junkInfo = items.get(i);
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        JunkResultWrapper junkInfo = items.get(position);
         if (junkInfo == null) {
             return;
         }
-        int viewType = getItemViewType(i);//获得布局类型
+        int viewType = getItemViewType(position);//获得布局类型
         if (viewType == 1) {
             // If the holder class doesn't match the view type, binding is skipped.
-            if (groupViewHolder instanceof GroupViewHolder) {
-                ((GroupViewHolder) groupViewHolder).bindGroup(junkInfo);
+            if (holder instanceof GroupViewHolder) {
+                ((GroupViewHolder) holder).bindGroup(junkInfo);
             }
         } else {
-            if (groupViewHolder instanceof ItemViewHolder) {
-                ((ItemViewHolder) groupViewHolder).bindItem(junkInfo);
+            if (holder instanceof ItemViewHolder) {
+                ((ItemViewHolder) holder).bindItem(junkInfo);
             }
         }
 
@@ -214,7 +214,7 @@ public class SpeedUpResultAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Three-level items replace the check image chosen above and always hide the
             // description, so this block must stay after both. When both part sizes are zero, no
             // branch below runs and the isAllchecked image remains.
-            if (item.isIsthreeLevel()) {
+            if (item.isThreeLevel()) {
                 descView.setVisibility(View.GONE);
                 // With both parts present, a single checked part shows the partial image. With
                 // only one part present, that part's own flag alone decides checked or unchecked.
@@ -262,8 +262,8 @@ public class SpeedUpResultAdapter extends RecyclerView.Adapter<RecyclerView.View
                 if (cfsize > 0) {
                     carefulLayout.setVisibility(View.VISIBLE);
 
-                    CountEntity c = JunkSizeFormatter.formatSize(item.getCareFulSize());
-                    carefulSizeView.setText(c.getResultSize());
+                    CountEntity carefulEntity = JunkSizeFormatter.formatSize(item.getCareFulSize());
+                    carefulSizeView.setText(carefulEntity.getResultSize());
                 } else {
                     carefulLayout.setVisibility(View.GONE);
 
@@ -272,8 +272,8 @@ public class SpeedUpResultAdapter extends RecyclerView.Adapter<RecyclerView.View
                 if (ucarsize > 0) {
                     uncarefulLayout.setVisibility(View.VISIBLE);
 
-                    CountEntity b = JunkSizeFormatter.formatSize(item.getUncarefulSize());
-                    uncarefulSizeView.setText(b.getResultSize());
+                    CountEntity uncarefulEntity = JunkSizeFormatter.formatSize(item.getUncarefulSize());
+                    uncarefulSizeView.setText(uncarefulEntity.getResultSize());
                 } else {
                     uncarefulLayout.setVisibility(View.GONE);
 

@@ -198,7 +198,7 @@ public class ScanCleanPresenter extends BaseViewModel {
    */
   public static void onCleanFinished(Object result) {
     CleanEvent cleanEvent = new CleanEvent();
-    cleanEvent.setCleanAminOver(true);
+    cleanEvent.setCleanAnimOver(true);
     AppEventBus.getDefault().post(cleanEvent);
     PrefsHelper.putLong2("clean_finish_time",
         System.currentTimeMillis());
@@ -213,7 +213,7 @@ public class ScanCleanPresenter extends BaseViewModel {
     for (Map.Entry<ScanningResultType, ArrayList<FirstJunkInfo>> mapEntry : scanResults.entrySet()) {
       if (!JunkListUtils.isListEmpty(mapEntry.getValue())) {
         for (FirstJunkInfo firstJunkInfo : mapEntry.getValue()) {
-          if (firstJunkInfo.isIsthreeLevel()) {
+          if (firstJunkInfo.isThreeLevel()) {
             if (firstJunkInfo.isCarefulIsChecked()) {
               selectedSize += firstJunkInfo.getCareFulSize();
             }
