@@ -9,8 +9,8 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 
 /**
- * Radar of the virus screens: rings and a sweep that turns while scanning. frjijjrjr() starts the
- * sweep, iiirrirj() stops it.
+ * Radar of the virus screens: rings and a sweep that turns while scanning. startSweep() starts the
+ * sweep, stopSweep() stops it.
  */
 public class LeiDaView extends View {
     private final Paint ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -26,8 +26,8 @@ public class LeiDaView extends View {
         sweepPaint.setColor(0x60FFFFFF);
     }
 
-    public void frjijjrjr() {
-        iiirrirj();
+    public void startSweep() {
+        stopSweep();
         animator = ValueAnimator.ofFloat(0f, 360f);
         animator.setDuration(1500);
         animator.setRepeatCount(ValueAnimator.INFINITE);
@@ -39,7 +39,7 @@ public class LeiDaView extends View {
         animator.start();
     }
 
-    public void iiirrirj() {
+    public void stopSweep() {
         if (animator != null) {
             animator.cancel();
             animator = null;
@@ -48,7 +48,7 @@ public class LeiDaView extends View {
 
     @Override
     protected void onDetachedFromWindow() {
-        iiirrirj();
+        stopSweep();
         super.onDetachedFromWindow();
     }
 

@@ -9,7 +9,7 @@ import android.view.animation.RotateAnimation;
 import androidx.appcompat.widget.AppCompatImageView;
 
 /**
- * A loading image that turns: setResId sets the image, frjijjrjr() starts the turning.
+ * A loading image that turns: setResId sets the image, startRotation() starts the turning.
  */
 public class RotationLoadingView extends AppCompatImageView {
 
@@ -21,7 +21,7 @@ public class RotationLoadingView extends AppCompatImageView {
         setImageResource(resId);
     }
 
-    public void frjijjrjr() {
+    public void startRotation() {
         RotateAnimation rotate = new RotateAnimation(0f, 360f,
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotate.setDuration(800);

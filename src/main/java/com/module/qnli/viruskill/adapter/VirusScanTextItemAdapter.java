@@ -65,7 +65,7 @@ public class VirusScanTextItemAdapter extends RecyclerView.Adapter<VirusScanText
                 case 0:
                     statusIcon.setVisibility(View.GONE);
                     loadingView.setVisibility(View.VISIBLE);
-                    loadingView.frjijjrjr();
+                    loadingView.startRotation();
                     break;
                 case 1:
                     statusIcon.setImageResource(R.drawable.rggrff);

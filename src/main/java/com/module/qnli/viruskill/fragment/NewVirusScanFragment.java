@@ -260,7 +260,7 @@ public class NewVirusScanFragment extends BaseFragment {
 
     public final void startScan() {
         startCountdown();
-        radarView.frjijjrjr();
+        radarView.startSweep();
     }
 
     public final void startCountdown() {
@@ -283,7 +283,7 @@ public class NewVirusScanFragment extends BaseFragment {
             @Override
             public void onFinish() {
                 if (radarView != null) {
-                    radarView.iiirrirj();
+                    radarView.stopSweep();
                 }
             }
         };

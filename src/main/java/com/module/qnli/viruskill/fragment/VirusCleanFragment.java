@@ -142,7 +142,7 @@ public final class VirusCleanFragment extends BaseFragment {
         View lottieFoundView = view.findViewById(R.id.lottie);
         lottieView = (LeiDaView) lottieFoundView;
         LeiDaView lottie = lottieView;
-        lottie.frjijjrjr();
+        lottie.startSweep();
         // The countdown starts as soon as the views are bound.
         startCountdown();
     }
