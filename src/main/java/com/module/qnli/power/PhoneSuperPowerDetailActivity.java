@@ -81,14 +81,14 @@ public class PhoneSuperPowerDetailActivity extends SimpleActivity {
     public static class PowerAdapter extends GroupRecyclerAdapter {
 
         public PowerAdapter(Context context) {
-            super(context, new CommonRecyclerAdapter.frjijjrjr_2<GroupInfo>() {
+            super(context, new CommonRecyclerAdapter.ViewHolderFactory<GroupInfo>() {
                 @Override
-                public int ijjfgf(int position, GroupInfo item) {
+                public int getViewType(int position, GroupInfo item) {
                     return item instanceof PowerGroupInfo ? 0 : 1;
                 }
 
                 @Override
-                public int jjrijrij(int viewType) {
+                public int getLayoutId(int viewType) {
                     return viewType == 0 ? R.layout.power_group_item : R.layout.power_child_item;
                 }
 
@@ -105,26 +105,26 @@ public class PhoneSuperPowerDetailActivity extends SimpleActivity {
         }
 
         @Override
-        public RecyclerView.ViewHolder frjijjrjr(int viewType, View view) {
+        public RecyclerView.ViewHolder createHolder(int viewType, View view) {
             return new CommonViewHolder(view);
         }
 
         @Override
-        public void iiirrirj(RecyclerView.ViewHolder holder, GroupInfo item, int position) {
+        public void bindHolder(RecyclerView.ViewHolder holder, GroupInfo item, int position) {
             CommonViewHolder row = (CommonViewHolder) holder;
-            View check = row.ijjfgf(R.id.power_item_check);
+            View check = row.getView(R.id.power_item_check);
             check.setSelected(item.selected == 1);
             check.setActivated(item.selected == 2);
             check.setOnClickListener(v -> toggleSelect(item));
             if (item instanceof PowerGroupInfo) {
                 PowerGroupInfo group = (PowerGroupInfo) item;
-                ((TextView) row.ijjfgf(R.id.power_item_name)).setText(group.title);
-                ((TextView) row.ijjfgf(R.id.power_item_desc)).setText(group.desc);
+                ((TextView) row.getView(R.id.power_item_name)).setText(group.title);
+                ((TextView) row.getView(R.id.power_item_desc)).setText(group.desc);
                 row.itemView.setOnClickListener(v -> toggleExpand(item, holder.getAdapterPosition()));
             } else {
                 PowerChildInfo child = (PowerChildInfo) item;
-                ((TextView) row.ijjfgf(R.id.power_item_name)).setText(child.appName);
-                AppIconLoader.getInstance().display(child.packageName, (ImageView) row.ijjfgf(R.id.power_item_icon));
+                ((TextView) row.getView(R.id.power_item_name)).setText(child.appName);
+                AppIconLoader.getInstance().display(child.packageName, (ImageView) row.getView(R.id.power_item_icon));
                 row.itemView.setOnClickListener(v -> toggleSelect(item));
             }
         }

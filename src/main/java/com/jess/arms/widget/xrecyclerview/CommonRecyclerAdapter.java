@@ -24,12 +24,12 @@ public abstract class CommonRecyclerAdapter<T> extends RecyclerView.Adapter<Recy
         /**
          * View type of the item at position.
          */
-        int ijjfgf(int position, T item);
+        int getViewType(int position, T item);
 
         /**
          * Layout resource for viewType.
          */
-        int jjrijrij(int viewType);
+        int getLayoutId(int viewType);
 
         int iiirrirj(int viewType, int groupPosition);
 
@@ -37,22 +37,16 @@ public abstract class CommonRecyclerAdapter<T> extends RecyclerView.Adapter<Recy
     }
 
     /**
-     * The name the adapters implement ViewHolderFactory under.
-     */
-    public interface frjijjrjr_2<T> extends ViewHolderFactory<T> {
-    }
-
-    /**
      * The context the adapter was made with.
      */
-    public Context frjijjrjr;
+    public Context context;
     public LayoutInflater inflater;
     public List<T> items = new ArrayList<>();
     public int layoutId;
     public ViewHolderFactory<T> viewHolderFactory;
 
     public CommonRecyclerAdapter(Context context, List<T> data, int layoutId) {
-        this.frjijjrjr = context;
+        this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.layoutId = layoutId;
         if (data != null) {
@@ -68,17 +62,17 @@ public abstract class CommonRecyclerAdapter<T> extends RecyclerView.Adapter<Recy
     /**
      * Creates the holder for a row view of viewType.
      */
-    public abstract RecyclerView.ViewHolder frjijjrjr(int viewType, View view);
+    public abstract RecyclerView.ViewHolder createHolder(int viewType, View view);
 
     /**
      * Binds item, at position, into holder.
      */
-    public abstract void iiirrirj(RecyclerView.ViewHolder holder, T item, int position);
+    public abstract void bindHolder(RecyclerView.ViewHolder holder, T item, int position);
 
     @Override
     public int getItemViewType(int position) {
         if (viewHolderFactory != null) {
-            return viewHolderFactory.ijjfgf(position, items.get(position));
+            return viewHolderFactory.getViewType(position, items.get(position));
         }
         return 0;
     }
@@ -86,13 +80,13 @@ public abstract class CommonRecyclerAdapter<T> extends RecyclerView.Adapter<Recy
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        int layout = viewHolderFactory != null ? viewHolderFactory.jjrijrij(viewType) : layoutId;
-        return frjijjrjr(viewType, inflater.inflate(layout, parent, false));
+        int layout = viewHolderFactory != null ? viewHolderFactory.getLayoutId(viewType) : layoutId;
+        return createHolder(viewType, inflater.inflate(layout, parent, false));
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        iiirrirj(holder, items.get(position), position);
+        bindHolder(holder, items.get(position), position);
     }
 
     @Override

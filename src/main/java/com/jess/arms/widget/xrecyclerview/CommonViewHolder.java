@@ -12,21 +12,21 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
     /**
      * The row's own view.
      */
-    public View frjijjrjr;
+    public View convertView;
     public final SparseArray<View> views = new SparseArray<>();
 
     public CommonViewHolder(View itemView) {
         super(itemView);
-        this.frjijjrjr = itemView;
+        this.convertView = itemView;
     }
 
     /**
      * The row's child view with this id, or null.
      */
-    public View ijjfgf(int id) {
+    public View getView(int id) {
         View view = views.get(id);
         if (view == null) {
-            view = frjijjrjr.findViewById(id);
+            view = convertView.findViewById(id);
             views.put(id, view);
         }
         return view;

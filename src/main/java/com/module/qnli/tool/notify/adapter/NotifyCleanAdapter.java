@@ -25,21 +25,21 @@ public class NotifyCleanAdapter extends CommonRecyclerAdapter<NotificationInfo> 
     }
 
     @Override
-    public RecyclerView.ViewHolder frjijjrjr(int viewType, View view) {
+    public RecyclerView.ViewHolder createHolder(int viewType, View view) {
         return new CommonViewHolder(view);
     }
 
     @Override
-    public void iiirrirj(RecyclerView.ViewHolder holder, NotificationInfo info, int pos) {
+    public void bindHolder(RecyclerView.ViewHolder holder, NotificationInfo info, int pos) {
         // Only CommonViewHolder rows are bound. Any other holder type is left untouched.
         if (!(holder instanceof CommonViewHolder)) {
             return;
         }
         CommonViewHolder viewHolder = (CommonViewHolder) holder;
-        ImageView mIcon = (ImageView) viewHolder.ijjfgf(R.id.grj);
-        TextView titleTv = (TextView) viewHolder.ijjfgf(R.id.rgj);
-        TextView contentTv = (TextView) viewHolder.ijjfgf(R.id.iiir);
-        TextView mTime = (TextView) viewHolder.ijjfgf(R.id.ifffgjii);
+        ImageView mIcon = (ImageView) viewHolder.getView(R.id.grj);
+        TextView titleTv = (TextView) viewHolder.getView(R.id.rgj);
+        TextView contentTv = (TextView) viewHolder.getView(R.id.iiir);
+        TextView mTime = (TextView) viewHolder.getView(R.id.ifffgjii);
         if (info == null) {
             return;
         }

@@ -27,19 +27,19 @@ public class NotifySettingAdapter extends CommonRecyclerAdapter<NotificationSett
   }
 
   @Override
-  public RecyclerView.ViewHolder frjijjrjr(int viewType, View view) {
+  public RecyclerView.ViewHolder createHolder(int viewType, View view) {
     return new CommonViewHolder(view);
   }
 
   @Override
-  public void iiirrirj(RecyclerView.ViewHolder holder, NotificationSettingInfo info, int pos) {
+  public void bindHolder(RecyclerView.ViewHolder holder, NotificationSettingInfo info, int pos) {
     if (!(holder instanceof CommonViewHolder)) {
       return;
     }
     CommonViewHolder viewHolder = (CommonViewHolder) holder;
-    ImageView mIcon = (ImageView) viewHolder.ijjfgf(R.id.grj);
-    TextView titleTv = (TextView) viewHolder.ijjfgf(R.id.jgiijrgi);
-    ImageView enableIv = (ImageView) viewHolder.ijjfgf(R.id.jrigrf);
+    ImageView mIcon = (ImageView) viewHolder.getView(R.id.grj);
+    TextView titleTv = (TextView) viewHolder.getView(R.id.jgiijrgi);
+    ImageView enableIv = (ImageView) viewHolder.getView(R.id.jrigrf);
 
     titleTv.setText(info.appName);
     AppIconLoader.getInstance().display(info.pkg, mIcon);
@@ -50,12 +50,12 @@ public class NotifySettingAdapter extends CommonRecyclerAdapter<NotificationSett
       public void onClick(View v) {
         // toggle the selection and apply the new state
         if (info.selected = !info.selected) {
-          ToastUtils.showShort(NotifySettingAdapter.this.frjijjrjr.getString(R.string.ijfiirji, info.appName));
+          ToastUtils.showShort(NotifySettingAdapter.this.context.getString(R.string.ijfiirji, info.appName));
           // Selecting adds the package to the disabled set and deselecting removes it, so the
           // stored set matches each row's flag.
           CleanSettings.addDisabledPackages(info.pkg);
         } else {
-          ToastUtils.showShort(NotifySettingAdapter.this.frjijjrjr.getString(R.string.ffg, info.appName));
+          ToastUtils.showShort(NotifySettingAdapter.this.context.getString(R.string.ffg, info.appName));
           CleanSettings.removeDisabledPackage(info.pkg);
         }
         // Full refresh so every row redraws its selected state.

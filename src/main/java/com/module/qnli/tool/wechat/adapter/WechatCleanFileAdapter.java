@@ -32,7 +32,7 @@ public class WechatCleanFileAdapter extends GroupRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder frjijjrjr(int viewType, View itemView) {
+    public RecyclerView.ViewHolder createHolder(int viewType, View itemView) {
         return new CommonViewHolder(itemView);
     }
 
@@ -41,15 +41,15 @@ public class WechatCleanFileAdapter extends GroupRecyclerAdapter {
      * nothing.
      */
     @Override
-    public void iiirrirj(RecyclerView.ViewHolder holder, GroupInfo groupInfo, int position) {
+    public void bindHolder(RecyclerView.ViewHolder holder, GroupInfo groupInfo, int position) {
         CommonViewHolder commonHolder = (CommonViewHolder) holder;
         if (groupInfo instanceof CleanWxGroupInfo) {
             final CleanWxGroupInfo info = (CleanWxGroupInfo) groupInfo;
 
-            TextView fileTypeName = (TextView) commonHolder.ijjfgf(R.id.tv_group_title);
-            ImageView expandIcon = (ImageView) commonHolder.ijjfgf(R.id.iv_expand);
-            TextView isSelectAll = (TextView) commonHolder.ijjfgf(R.id.tv_group_select);
-            TextView fileAllSize = (TextView) commonHolder.ijjfgf(R.id.tv_group_size);
+            TextView fileTypeName = (TextView) commonHolder.getView(R.id.tv_group_title);
+            ImageView expandIcon = (ImageView) commonHolder.getView(R.id.iv_expand);
+            TextView isSelectAll = (TextView) commonHolder.getView(R.id.tv_group_select);
+            TextView fileAllSize = (TextView) commonHolder.getView(R.id.tv_group_size);
             fileTypeName.setText(info.title);
             // The arrow follows isExpanded: up when the group is expanded, down when it is
             // collapsed.
@@ -63,7 +63,7 @@ public class WechatCleanFileAdapter extends GroupRecyclerAdapter {
 
             // A tap anywhere on the header row calls toggleExpand with the group and its adapter
             // position.
-            commonHolder.frjijjrjr.setOnClickListener(new View.OnClickListener() {
+            commonHolder.convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     toggleExpand(info, position);
@@ -83,11 +83,11 @@ public class WechatCleanFileAdapter extends GroupRecyclerAdapter {
             });
         } else if (groupInfo instanceof CleanWxChildInfo) {
             final CleanWxChildInfo info = (CleanWxChildInfo) groupInfo;
-             TextView fileName = (TextView) commonHolder.ijjfgf(R.id.tv_file_name);
-             ImageView iconView = (ImageView) commonHolder.ijjfgf(R.id.iv_file_icon);
-             TextView fileTime = (TextView) commonHolder.ijjfgf(R.id.tv_file_time);
-             TextView isSelect = (TextView) commonHolder.ijjfgf(R.id.tv_select);
-             TextView fileSize = (TextView) commonHolder.ijjfgf(R.id.tv_file_size);
+             TextView fileName = (TextView) commonHolder.getView(R.id.tv_file_name);
+             ImageView iconView = (ImageView) commonHolder.getView(R.id.iv_file_icon);
+             TextView fileTime = (TextView) commonHolder.getView(R.id.tv_file_time);
+             TextView isSelect = (TextView) commonHolder.getView(R.id.tv_select);
+             TextView fileSize = (TextView) commonHolder.getView(R.id.tv_file_size);
             // The icon is chosen from the file name, not the full path.
             iconView.setImageResource(getFileIcon(info.file.getName()));
             fileName.setText(info.file.getName());
@@ -107,12 +107,12 @@ public class WechatCleanFileAdapter extends GroupRecyclerAdapter {
                     }
                 }
             });
-            commonHolder.frjijjrjr.setOnClickListener(new View.OnClickListener() {
+            commonHolder.convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // A tap on the child row passes the file's path string, from
                     // String.valueOf(File).
-                    SpanUtils.show(WechatCleanFileAdapter.this.frjijjrjr, String.valueOf(info.file));
+                    SpanUtils.show(WechatCleanFileAdapter.this.context, String.valueOf(info.file));
 
                 }
             });
@@ -155,13 +155,13 @@ public class WechatCleanFileAdapter extends GroupRecyclerAdapter {
     }
 
     /**
-     * The provider maps groups to view type 0 and everything else to 1. jjrijrij turns 0 into the
+     * The provider maps groups to view type 0 and everything else to 1. getLayoutId turns 0 into the
      * group layout and any other type into the child layout.
      */
-    public static class ItemViewProvider implements CommonRecyclerAdapter.frjijjrjr_2<GroupInfo> {
+    public static class ItemViewProvider implements CommonRecyclerAdapter.ViewHolderFactory<GroupInfo> {
         // 设置不同的Group和Item样式
         @Override
-        public int ijjfgf(int groupPosition, GroupInfo group) {
+        public int getViewType(int groupPosition, GroupInfo group) {
             if (group instanceof CleanWxGroupInfo) {
                 return 0;
             }
@@ -169,7 +169,7 @@ public class WechatCleanFileAdapter extends GroupRecyclerAdapter {
         }
 
         @Override
-        public int jjrijrij(int viewType) {
+        public int getLayoutId(int viewType) {
             if (viewType == 0) {
                 return R.layout.item_wechat_file_group;
             }
