@@ -1,6 +1,7 @@
 package com.common.regular;
 
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -95,7 +96,7 @@ public final class RePrivateDialog extends BaseDialog {
             return;
         }
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-        spannableStringBuilder.append((CharSequence) str);
+        spannableStringBuilder.append(str);
         // Case-sensitive search. Example: if str2 is "《隐私政策》" (6 chars) at index 10, the span
         // covers 10 to 16.
         int privacyStart = StringsKt.indexOf(str, str2, 0, false);
@@ -151,10 +152,9 @@ public final class RePrivateDialog extends BaseDialog {
         AgreementClickSpan agreementClickSpan = new AgreementClickSpan();
         int agreementStart = StringsKt.indexOf(str, str3, 0, false);
 
-        // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge of a span is not
-        // included in it.
-        spannableStringBuilder.setSpan(privacyClickSpan, privacyStart, length, 33);
-        spannableStringBuilder.setSpan(agreementClickSpan, agreementStart, str3.length() + agreementStart, 33);
+        // Text inserted at either edge of a span is not included in it.
+        spannableStringBuilder.setSpan(privacyClickSpan, privacyStart, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(agreementClickSpan, agreementStart, str3.length() + agreementStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Without LinkMovementMethod the ClickableSpans receive no taps.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         textView.setText(spannableStringBuilder);

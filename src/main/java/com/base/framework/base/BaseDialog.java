@@ -2,6 +2,7 @@ package com.base.framework.base;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -137,16 +138,15 @@ public abstract class BaseDialog extends DialogFragment {
             windowLayoutParams = window.getAttributes();
         }
         if (windowLayoutParams != null) {
-            // Sets FLAG_DIM_BEHIND (2) with a zero dim amount, so the content behind stays
+            // Sets FLAG_DIM_BEHIND with a zero dim amount, so the content behind stays
             // undimmed.
             if (this.isDimBehind()) {
                 windowLayoutParams.dimAmount = 0.0F;
-                windowLayoutParams.flags = windowLayoutParams.flags | 2;
+                windowLayoutParams.flags = windowLayoutParams.flags | WindowManager.LayoutParams.FLAG_DIM_BEHIND;
             }
 
             if (this.isGravityBottom()) {
-                // 80 is Gravity.BOTTOM.
-                windowLayoutParams.gravity = 80;
+                windowLayoutParams.gravity = Gravity.BOTTOM;
             }
 
             // Reapplying the attributes is what makes the dim and gravity edits take effect.

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
@@ -92,7 +93,7 @@ public final class MainActivity extends BaseActivity implements FragmentTabWidge
         List<TabItem> items = MainTabs.INSTANCE.createTabs();
         binding.tabLayout.setTabs(items);
 
-        TabLayoutAdapter adapter = new TabLayoutAdapter(getSupportFragmentManager(), 1);
+        TabLayoutAdapter adapter = new TabLayoutAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         MainTabs.INSTANCE.bind(adapter, items);
 
         binding.viewPager.setAdapter(adapter);

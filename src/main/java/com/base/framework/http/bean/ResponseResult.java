@@ -25,8 +25,7 @@ public class ResponseResult<T> implements Serializable {
                 // UNKONW_ERROR.
                 responseResult = (ResponseResult<R>) result.getBody();
             } else {
-                // Literal 500, the same value as Code.SERVER_ERROR.
-                responseResult.code = 500;
+                responseResult.code = Code.SERVER_ERROR;
                 responseResult.message = result.getErrorMessage();
             }
         } catch (Exception e) {
@@ -58,7 +57,7 @@ public class ResponseResult<T> implements Serializable {
     }
 
     public boolean isSuccessful() {
-        return this.code == 200;
+        return this.code == Code.SUCCESS;
     }
 
     public String getMessage() {

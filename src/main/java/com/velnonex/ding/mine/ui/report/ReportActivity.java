@@ -24,7 +24,7 @@ import app.time.ToastUtils;
  * it.
  */
 public final class ReportActivity extends BaseActivity {
-    public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
+    public static final Companion Companion = new Companion(null);
     /**
      * Assigned in initData. Each read before that throws UninitializedPropertyAccessException.
      */

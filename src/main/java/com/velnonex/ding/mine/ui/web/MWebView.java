@@ -3,6 +3,7 @@ package com.velnonex.ding.mine.ui.web;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
@@ -95,7 +96,7 @@ public class MWebView extends WebView {
 
     public void setupZoomControls() {
         int version = Integer.parseInt(Build.VERSION.SDK);
-        if (version >= 11) {
+        if (version >= Build.VERSION_CODES.HONEYCOMB) {
             getSettings().setDisplayZoomControls(false);
         } else {
             try {
@@ -136,7 +137,7 @@ public class MWebView extends WebView {
 
         @Override
         public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
-            webView.setBackgroundColor(0); // 设置背景色
+            webView.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
             if (onPageStartedListener != null) {
                 onPageStartedListener.onPageStarted2(webView);
             }
