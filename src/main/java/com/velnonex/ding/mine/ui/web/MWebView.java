@@ -27,20 +27,20 @@ public class MWebView extends WebView {
     public boolean verticalScrollEnabled = false;
 
     public interface OnPageFinishedListener {
-        void onPageFinished3(WebView webView);
+        void onPageFinished(WebView webView);
     }
 
     public interface OnPageStartedListener {
-        void onPageStarted2(WebView webView);
+        void onPageStarted(WebView webView);
     }
 
     public interface OnReceivedErrorListener {
-        void onReceivedError2(WebView webView, int errorCode, String description);
+        void onReceivedError(WebView webView, int errorCode, String description);
     }
 
     public interface OnLoadPageListener {
-        void onPageStarted3(WebView webView, String url);
-        void onPageFinished2(WebView webView, String url);
+        void onPageStarted(WebView webView, String url);
+        void onPageFinished(WebView webView, String url);
     }
 
 
@@ -126,10 +126,10 @@ public class MWebView extends WebView {
         @Override
         public void onPageFinished(WebView webView, String url) {
             if (onPageFinishedListener != null) {
-                onPageFinishedListener.onPageFinished3(webView);
+                onPageFinishedListener.onPageFinished(webView);
             }
             if (onLoadPageListener != null) {
-                onLoadPageListener.onPageFinished2(webView, url);
+                onLoadPageListener.onPageFinished(webView, url);
             }
             super.onPageFinished(webView, url);
 
@@ -139,10 +139,10 @@ public class MWebView extends WebView {
         public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
             webView.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
             if (onPageStartedListener != null) {
-                onPageStartedListener.onPageStarted2(webView);
+                onPageStartedListener.onPageStarted(webView);
             }
             if (onLoadPageListener != null) {
-                onLoadPageListener.onPageStarted3(webView, url);
+                onLoadPageListener.onPageStarted(webView, url);
             }
             super.onPageStarted(webView, url, bitmap);
 
@@ -151,7 +151,7 @@ public class MWebView extends WebView {
         @Override
         public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
             if (onReceivedErrorListener != null) {
-                onReceivedErrorListener.onReceivedError2(webView, errorCode, description);
+                onReceivedErrorListener.onReceivedError(webView, errorCode, description);
             }
             super.onReceivedError(webView, errorCode, description, failingUrl);
         }
