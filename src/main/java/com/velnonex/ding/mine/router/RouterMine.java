@@ -40,10 +40,10 @@ public final class RouterMine implements IMine {
     }
 
     @Override
-    public void startWebActivity(Context context, boolean viewTheWheel) {
-        // Passes the flag through unchanged. The meaning of viewTheWheel is decided by
+    public void startWebActivity(Context context, boolean privacyPolicy) {
+        // Passes the flag through unchanged. The meaning of privacyPolicy is decided by
         // WebActivity.
-        WebActivity.companion.openAgreement(context, viewTheWheel);
+        WebActivity.companion.openAgreement(context, privacyPolicy);
     }
 
     @Override
