@@ -17,19 +17,16 @@ public final class WebActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        MineActivityWebBinding mineActivityWebBinding = binding;
-        mineActivityWebBinding.webHeadView.setTitle(title);
+        binding.webHeadView.setTitle(title);
         if (url != null) {
-            MineActivityWebBinding mineActivityWebBinding2 = binding;
-            mineActivityWebBinding2.webView.loadUrl(url);
+            binding.webView.loadUrl(url);
         }
     }
 
     @Override
     public void initData() {
-        MineActivityWebBinding it = MineActivityWebBinding.inflate(getLayoutInflater());
-        binding = it;
-        setContentView(it.getRoot());
+        binding = MineActivityWebBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
     }
 
     @Override
