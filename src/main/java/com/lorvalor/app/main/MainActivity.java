@@ -34,7 +34,7 @@ import java.util.Objects;
 /**
  * 主界面
  */
-public final class MainActivity extends BaseActivity implements FragmentTabWidget.TabReselectedListener {
+public final class MainActivity extends BaseActivity implements FragmentTabWidget.TabSelectedListener {
 
     public ActivityMainBinding binding;
     public MainViewModel viewModel;
@@ -113,7 +113,7 @@ public final class MainActivity extends BaseActivity implements FragmentTabWidge
         });
         // The offscreen limit equals the page count, so every tab's page stays created.
         binding.viewPager.setOffscreenPageLimit(adapter.getCount());
-        binding.tabLayout.setOnTabReselectedListener(this);
+        binding.tabLayout.setOnTabSelectedListener(this);
         binding.tabLayout.setCurrentTab(0);
         TabNameBus.INSTANCE.subscribe(this, this::selectTabByName);
     }
@@ -254,7 +254,7 @@ public final class MainActivity extends BaseActivity implements FragmentTabWidge
     }
 
     @Override
-    public void onTabReselected(int position) {
+    public void onTabSelected(int position) {
         binding.viewPager.setCurrentItem(position);
     }
 

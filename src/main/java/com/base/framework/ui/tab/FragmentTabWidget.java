@@ -18,7 +18,7 @@ public class FragmentTabWidget extends LinearLayout {
     public float textSize = 11;
     public float iconSize = 24;
     public int currentIndex = -1;
-    public FragmentTabWidget.TabReselectedListener reselectedListener;
+    public FragmentTabWidget.TabSelectedListener selectedListener;
 
     public FragmentTabWidget(final Context context, final AttributeSet attrs) {
         super(context, attrs);
@@ -28,8 +28,8 @@ public class FragmentTabWidget extends LinearLayout {
         setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public interface TabReselectedListener {
-        void onTabReselected(int position);
+    public interface TabSelectedListener {
+        void onTabSelected(int position);
     }
 
     /**
@@ -40,8 +40,8 @@ public class FragmentTabWidget extends LinearLayout {
         int index = ((AppTabView) v).getIndex();
         if (index == currentIndex) return;
         setCurrentTab(index);
-        if (reselectedListener != null) {
-            reselectedListener.onTabReselected(index);
+        if (selectedListener != null) {
+            selectedListener.onTabSelected(index);
         }
     }
 
@@ -80,7 +80,7 @@ public class FragmentTabWidget extends LinearLayout {
         currentIndex = index;
     }
 
-    public void setOnTabReselectedListener(FragmentTabWidget.TabReselectedListener reselectedListener) {
-        this.reselectedListener = reselectedListener;
+    public void setOnTabSelectedListener(FragmentTabWidget.TabSelectedListener selectedListener) {
+        this.selectedListener = selectedListener;
     }
 }
