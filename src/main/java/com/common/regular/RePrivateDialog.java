@@ -88,19 +88,20 @@ public final class RePrivateDialog extends BaseDialog {
     }
 
     /**
-     * Marks the first occurrence of str2 and str3 in str as clickable. Both must appear in str,
-     * because indexOf then returns -1 and setSpan throws. A null textView does nothing.
+     * Marks the first occurrence of privacyMarker and agreementMarker in text as clickable. Both
+     * must appear in text, because indexOf then returns -1 and setSpan throws. A null textView does
+     * nothing.
      */
-    public final void setLinkedText(TextView textView, String str, final String str2, final String str3) {
+    public final void setLinkedText(TextView textView, String text, final String privacyMarker, final String agreementMarker) {
         if (textView == null) {
             return;
         }
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-        spannableStringBuilder.append(str);
-        // Case-sensitive search. Example: if str2 is "《隐私政策》" (6 chars) at index 10, the span
-        // covers 10 to 16.
-        int privacyStart = StringsKt.indexOf(str, str2, 0, false);
-        int length = str2.length() + privacyStart;
+        spannableStringBuilder.append(text);
+        // Case-sensitive search. Example: if privacyMarker is "《隐私政策》" (6 chars) at index 10, the
+        // span covers 10 to 16.
+        int privacyStart = StringsKt.indexOf(text, privacyMarker, 0, false);
+        int length = privacyMarker.length() + privacyStart;
 
         final class PrivacyClickSpan extends ClickableSpan {
             public PrivacyClickSpan() {
@@ -150,11 +151,11 @@ public final class RePrivateDialog extends BaseDialog {
             }
         }
         AgreementClickSpan agreementClickSpan = new AgreementClickSpan();
-        int agreementStart = StringsKt.indexOf(str, str3, 0, false);
+        int agreementStart = StringsKt.indexOf(text, agreementMarker, 0, false);
 
         // Text inserted at either edge of a span is not included in it.
         spannableStringBuilder.setSpan(privacyClickSpan, privacyStart, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.setSpan(agreementClickSpan, agreementStart, str3.length() + agreementStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(agreementClickSpan, agreementStart, agreementMarker.length() + agreementStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Without LinkMovementMethod the ClickableSpans receive no taps.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         textView.setText(spannableStringBuilder);
@@ -163,14 +164,14 @@ public final class RePrivateDialog extends BaseDialog {
     @Override // com.base.framework.base.BaseDialog
     public void initEvents() {
         super.initEvents();
-        String string = getString(R.string.regular_permission_protocal_content);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.regul\u2026mission_protocal_content)");
-        String string2 = getString(R.string.user_agreement_content);
-        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.user_agreement_content)");
+        String template = getString(R.string.regular_permission_protocal_content);
+        Intrinsics.checkNotNullExpressionValue(template, "getString(R.string.regul\u2026mission_protocal_content)");
+        String agreementText = getString(R.string.user_agreement_content);
+        Intrinsics.checkNotNullExpressionValue(agreementText, "getString(R.string.user_agreement_content)");
         String appLabel = AppInfo.getAppLabel();
         // Arguments go in as agreement text, then app label, and must match the placeholder order
         // in the string resource.
-        String format = String.format(string, Arrays.copyOf(new Object[]{string2, appLabel}, 2));
+        String format = String.format(template, Arrays.copyOf(new Object[]{agreementText, appLabel}, 2));
         Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
         RegularDialogPrivateBinding regularDialogPrivateBinding = this.viewBinding;
         RegularDialogPrivateBinding regularDialogPrivateBinding2 = null;
