@@ -42,44 +42,44 @@ public final class ReportActivity extends BaseActivity {
         // reason.
         ReportActivity activity = this;
         binding.reasonOption1.setOnClickListener((view) -> {
-            onInitViews$lambda$6(activity, view);
+            onReasonOption1Click(activity, view);
         });
         binding.reasonOption2.setOnClickListener((view) -> {
-            onInitViews$lambda$7(activity, view);
+            onReasonOption2Click(activity, view);
         });
         TextView option = binding.reasonOption3;
         option.setOnClickListener((view) -> {
-            onInitViews$lambda$8(activity, view);
+            onReasonOption3Click(activity, view);
         });
         option = binding.reasonOption4;
         option.setOnClickListener((view) -> {
-            onInitViews$lambda$9(activity, view);
+            onReasonOption4Click(activity, view);
         });
         option = binding.reasonOption5;
         option.setOnClickListener((view) -> {
-            onInitViews$lambda$10(activity, view);
+            onReasonOption5Click(activity, view);
         });
         option = binding.reasonOption6;
         option.setOnClickListener((view) -> {
-            onInitViews$lambda$11(activity, view);
+            onReasonOption6Click(activity, view);
         });
         option = binding.reasonOption7;
         option.setOnClickListener((view) -> {
-            onInitViews$lambda$12(activity, view);
+            onReasonOption7Click(activity, view);
         });
         option = binding.reasonOption8;
         option.setOnClickListener((view) -> {
-            onInitViews$lambda$13(activity, view);
+            onReasonOption8Click(activity, view);
         });
         option = binding.reasonOption9;
         option.setOnClickListener((view) -> {
-            onInitViews$lambda$14(activity, view);
+            onReasonOption9Click(activity, view);
         });
         binding.resetImage.setOnClickListener((view) -> {
-            onInitViews$lambda$15(activity, view);
+            onResetClick(activity, view);
         });
         binding.submitButton.setOnClickListener((view) -> {
-            onInitViews$lambda$16(activity, view);
+            onSubmitClick(activity, view);
         });
     }
 
@@ -310,73 +310,74 @@ public final class ReportActivity extends BaseActivity {
     }
 
     /**
-     * Click bridges 6 through 14 are identical. Each passes the tapped view on to selectReason.
+     * The nine reason-option click bridges are identical. Each passes the tapped view on to
+     * selectReason.
      */
-    public static final void onInitViews$lambda$6(ReportActivity this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullExpressionValue(it, "it");
-        this$0.selectReason(it);
+    public static final void onReasonOption1Click(ReportActivity activity, View view) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
+        activity.selectReason(view);
     }
 
-    public static final void onInitViews$lambda$7(ReportActivity this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullExpressionValue(it, "it");
-        this$0.selectReason(it);
+    public static final void onReasonOption2Click(ReportActivity activity, View view) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
+        activity.selectReason(view);
     }
 
-    public static final void onInitViews$lambda$8(ReportActivity this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullExpressionValue(it, "it");
-        this$0.selectReason(it);
+    public static final void onReasonOption3Click(ReportActivity activity, View view) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
+        activity.selectReason(view);
     }
 
-    public static final void onInitViews$lambda$9(ReportActivity this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullExpressionValue(it, "it");
-        this$0.selectReason(it);
+    public static final void onReasonOption4Click(ReportActivity activity, View view) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
+        activity.selectReason(view);
     }
 
-    public static final void onInitViews$lambda$10(ReportActivity this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullExpressionValue(it, "it");
-        this$0.selectReason(it);
+    public static final void onReasonOption5Click(ReportActivity activity, View view) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
+        activity.selectReason(view);
     }
 
-    public static final void onInitViews$lambda$11(ReportActivity this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullExpressionValue(it, "it");
-        this$0.selectReason(it);
+    public static final void onReasonOption6Click(ReportActivity activity, View view) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
+        activity.selectReason(view);
     }
 
-    public static final void onInitViews$lambda$12(ReportActivity this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullExpressionValue(it, "it");
-        this$0.selectReason(it);
+    public static final void onReasonOption7Click(ReportActivity activity, View view) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
+        activity.selectReason(view);
     }
 
-    public static final void onInitViews$lambda$13(ReportActivity this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullExpressionValue(it, "it");
-        this$0.selectReason(it);
+    public static final void onReasonOption8Click(ReportActivity activity, View view) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
+        activity.selectReason(view);
     }
 
-    public static final void onInitViews$lambda$14(ReportActivity this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullExpressionValue(it, "it");
-        this$0.selectReason(it);
+    public static final void onReasonOption9Click(ReportActivity activity, View view) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
+        activity.selectReason(view);
     }
 
     /**
      * The reset and submit bridges ignore the clicked view.
      */
-    public static final void onInitViews$lambda$15(ReportActivity this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.resetReport();
+    public static final void onResetClick(ReportActivity activity, View view) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        activity.resetReport();
     }
 
-    public static final void onInitViews$lambda$16(ReportActivity this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.submitReport();
+    public static final void onSubmitClick(ReportActivity activity, View view) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        activity.submitReport();
     }
 
     public static final class Companion {
