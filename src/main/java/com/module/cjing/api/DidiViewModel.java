@@ -119,9 +119,9 @@ public final class DidiViewModel extends BaseViewModel {
 
             // Prefer the in-memory success time, falling back to the stored didiKey, which is 0
             // if never saved.
-            long temRequestTime = DidiViewModel.getLastSuccessTime() > 0 ? DidiViewModel.getLastSuccessTime() : PrefsHelper.getLong2(PrefKeys.didiKey, 0L);
+            long successTime = DidiViewModel.getLastSuccessTime() > 0 ? DidiViewModel.getLastSuccessTime() : PrefsHelper.getLong2(PrefKeys.didiKey, 0L);
             //最近1h不再请求
-            if (now - temRequestTime < 3600000L) {
+            if (now - successTime < 3600000L) {
                 Logger.debug(">>>didi 小于1h");
                 return;
             }
