@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
@@ -33,7 +34,7 @@ import java.util.Objects;
 /**
  * 主界面
  */
-public final class MainActivity extends BaseActivity implements FragmentTabWidget.TabReselectedListener {
+public final class MainActivity extends BaseActivity implements FragmentTabWidget.TabSelectedListener {
 
     public ActivityMainBinding binding;
     public MainViewModel viewModel;
@@ -92,7 +93,7 @@ public final class MainActivity extends BaseActivity implements FragmentTabWidge
         List<TabItem> items = MainTabs.INSTANCE.createTabs();
         binding.tabLayout.setTabs(items);
 
-        TabLayoutAdapter adapter = new TabLayoutAdapter(getSupportFragmentManager(), 1);
+        TabLayoutAdapter adapter = new TabLayoutAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         MainTabs.INSTANCE.bind(adapter, items);
 
         binding.viewPager.setAdapter(adapter);
@@ -112,7 +113,7 @@ public final class MainActivity extends BaseActivity implements FragmentTabWidge
         });
         // The offscreen limit equals the page count, so every tab's page stays created.
         binding.viewPager.setOffscreenPageLimit(adapter.getCount());
-        binding.tabLayout.setOnTabReselectedListener(this);
+        binding.tabLayout.setOnTabSelectedListener(this);
         binding.tabLayout.setCurrentTab(0);
         TabNameBus.INSTANCE.subscribe(this, this::selectTabByName);
     }
@@ -253,7 +254,7 @@ public final class MainActivity extends BaseActivity implements FragmentTabWidge
     }
 
     @Override
-    public void onTabReselected(int position) {
+    public void onTabSelected(int position) {
         binding.viewPager.setCurrentItem(position);
     }
 

@@ -131,7 +131,7 @@ public final class VirusCleanFragment extends BaseFragment {
         cleanItemText = view.findViewById(R.id.tv_clean_item);
         lottieView = view.findViewById(R.id.lottie);
         LeiDaView lottie = lottieView;
-        lottie.frjijjrjr();
+        lottie.startSweep();
         // The countdown starts as soon as the views are bound.
         startCountdown();
     }
