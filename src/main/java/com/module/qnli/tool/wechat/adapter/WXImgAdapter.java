@@ -38,11 +38,11 @@ public class WXImgAdapter extends RecyclerView.Adapter implements ExpandableList
     public List<FileChildEntity> entities;
 
     public WXImgAdapter(Context context,
-                        List<FileChildEntity> usersBeans) {
+                        List<FileChildEntity> entities) {
         this.context = context;
         // The list is kept by reference and not copied. Changes the caller makes show up on the
         // next bind.
-        this.entities = usersBeans;
+        this.entities = entities;
     }
 
     public WXImgAdapter(Context context) {
@@ -100,16 +100,16 @@ public class WXImgAdapter extends RecyclerView.Adapter implements ExpandableList
         // A tap on the content area toggles selection. A tap on the thumbnail only reports
         // onItemClick and leaves selection unchanged.
         ImgViewHolder.getContentLayout(myHolder).setOnClickListener(
-                view -> onItemClicked(entity, myHolder, pos, view));
+                view -> toggleSelection(entity, myHolder, pos, view));
         ImgViewHolder.getThumbView(myHolder).setOnClickListener(
-                view -> onSelectClicked(pos, view));
+                view -> reportItemClick(pos, view));
     }
 
     /**
      * The row's views are updated directly rather than through a notify call, so the row is not
      * rebound.
      */
-    private void onItemClicked(FileChildEntity entity,
+    private void toggleSelection(FileChildEntity entity,
                                ImgViewHolder holder, int position, View view) {
         if (entity.isSelect) {
             entity.isSelect = false;
@@ -129,7 +129,7 @@ public class WXImgAdapter extends RecyclerView.Adapter implements ExpandableList
         }
     }
 
-    private void onSelectClicked(int position, View view) {
+    private void reportItemClick(int position, View view) {
         if (listener != null) {
             listener.onItemClick(position);
         }

@@ -56,7 +56,7 @@ public class WXVideoAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
         // The position is fixed at bind time and goes stale if items move without a rebind.
         final int pos = i;
-        VideoViewHolder viewHolder1 = (VideoViewHolder) viewHolder;
+        VideoViewHolder holder = (VideoViewHolder) viewHolder;
         final FileChildEntity entity = entities.get(i);
         ImageOptions options = new ImageOptions()
                 .placeholder(R.color.color_image_placeholder)
@@ -64,28 +64,28 @@ public class WXVideoAdapter extends RecyclerView.Adapter {
         Glide.with(context)
                 .load(new File(entity.path))
                 .apply(options)
-                .into(VideoViewHolder.getThumbView(viewHolder1));
+                .into(VideoViewHolder.getThumbView(holder));
         // Both branches reset both views because a recycled holder may carry another item's state.
         if (entity.isSelect) {
-            VideoViewHolder.getSelectBg(viewHolder1).setBackgroundResource(R.mipmap.icon_item_selected);
-            VideoViewHolder.getCheckIcon(viewHolder1).setVisibility(View.VISIBLE);
+            VideoViewHolder.getSelectBg(holder).setBackgroundResource(R.mipmap.icon_item_selected);
+            VideoViewHolder.getCheckIcon(holder).setVisibility(View.VISIBLE);
         } else {
-            VideoViewHolder.getSelectBg(viewHolder1).setBackgroundResource(R.mipmap.icon_item_unselected);
-            VideoViewHolder.getCheckIcon(viewHolder1).setVisibility(View.GONE);
+            VideoViewHolder.getSelectBg(holder).setBackgroundResource(R.mipmap.icon_item_unselected);
+            VideoViewHolder.getCheckIcon(holder).setVisibility(View.GONE);
         }
         // A tap on the content area toggles selection. A tap on the thumbnail only reports
         // onItemClick.
-        VideoViewHolder.getContentLayout(viewHolder1).setOnClickListener(
-                view -> onItemClicked(entity, pos, view));
-        VideoViewHolder.getThumbView(viewHolder1).setOnClickListener(
-                view -> onSelectClicked(pos, view));
+        VideoViewHolder.getContentLayout(holder).setOnClickListener(
+                view -> toggleSelection(entity, pos, view));
+        VideoViewHolder.getThumbView(holder).setOnClickListener(
+                view -> reportItemClick(pos, view));
     }
 
     /**
      * Only the flag flips here. The row's background and check icon change on the next bind of
      * this position.
      */
-    private void onItemClicked(FileChildEntity entity,  int position, View view) {
+    private void toggleSelection(FileChildEntity entity,  int position, View view) {
         entity.isSelect = !entity.isSelect;
         // Without a listener, the flag still flips and nothing is reported.
         if (listener != null) {
@@ -93,7 +93,7 @@ public class WXVideoAdapter extends RecyclerView.Adapter {
         }
     }
 
-    private void onSelectClicked(int position, View view) {
+    private void reportItemClick(int position, View view) {
         if (listener != null) {
             listener.onItemClick(position);
         }
