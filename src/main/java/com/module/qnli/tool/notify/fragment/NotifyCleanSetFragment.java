@@ -101,10 +101,10 @@ public class NotifyCleanSetFragment extends BaseFragment {
 
   @Override
   public void initView(@NonNull View view) {
-    recyclerView = (XRecyclerView) view.findViewById(R.id.rrj);
+    recyclerView = view.findViewById(R.id.rrj);
     View headerView = LayoutInflater.from(getContext()).inflate(R.layout.jir, recyclerView, false);
-    switchButton = (SwitchButton) headerView.findViewById(R.id.rjii);
-    tipView = (TextView) headerView.findViewById(R.id.rrff);
+    switchButton = headerView.findViewById(R.id.rjii);
+    tipView = headerView.findViewById(R.id.rrff);
     recyclerView.setHeaderView(headerView);
     // The preference defaults to true, so cleaning shows as on until the user turns it off.
     if (PrefsHelper.getBoolean("key_enable_clean_notification", true)) {

@@ -114,25 +114,25 @@ public class NotityCleanAnimView extends RelativeLayout
 
     public void initViews(Context context) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.igrirfr, this, true);
-        contentLayout = (RelativeLayout)inflate.findViewById(R.id.rfijfiji);
-        countLayout = (LinearLayout)inflate.findViewById(R.id.jigr);
-        spinnerIcon = (ImageView)inflate.findViewById(R.id.if__3);
-        actionButton = (ImageView)inflate.findViewById(R.id.ffjrrig);
-        titleText = (TextView)inflate.findViewById(R.id.ifirg);
-        floatIcon = (ImageView)inflate.findViewById(R.id.rggrff);
-        handIcon = (ImageView)inflate.findViewById(R.id.fj);
-        infoLayout = (LinearLayout)inflate.findViewById(R.id.ffrfjgrri);
-        lottieView = (LottieAnimationView)inflate.findViewById(R.id.ggfjj);
-        bottomLayout = (RelativeLayout)inflate.findViewById(R.id.ifr);
-        countText = (TextView)inflate.findViewById(R.id.ggrf);
-        percentText = (TextView)inflate.findViewById(R.id.gf);
-        totalSizeText = (TextView)inflate.findViewById(R.id.rggiirjji);
-        subtitleText = (TextView)inflate.findViewById(R.id.ijjrjj);
-        colorLayout = (RelativeLayout)inflate.findViewById(R.id.jgfgrifi);
-        constraintLayout = (ConstraintLayout)inflate.findViewById(R.id.firjgj);
-        secondaryLayout = (LinearLayout)inflate.findViewById(R.id.igfgffr);
-        animTitleText = (TextView)inflate.findViewById(R.id.rjr);
-        scrollView = (NestedScrollView)inflate.findViewById(R.id.iii);
+        contentLayout = inflate.findViewById(R.id.rfijfiji);
+        countLayout = inflate.findViewById(R.id.jigr);
+        spinnerIcon = inflate.findViewById(R.id.if__3);
+        actionButton = inflate.findViewById(R.id.ffjrrig);
+        titleText = inflate.findViewById(R.id.ifirg);
+        floatIcon = inflate.findViewById(R.id.rggrff);
+        handIcon = inflate.findViewById(R.id.fj);
+        infoLayout = inflate.findViewById(R.id.ffrfjgrri);
+        lottieView = inflate.findViewById(R.id.ggfjj);
+        bottomLayout = inflate.findViewById(R.id.ifr);
+        countText = inflate.findViewById(R.id.ggrf);
+        percentText = inflate.findViewById(R.id.gf);
+        totalSizeText = inflate.findViewById(R.id.rggiirjji);
+        subtitleText = inflate.findViewById(R.id.ijjrjj);
+        colorLayout = inflate.findViewById(R.id.jgfgrifi);
+        constraintLayout = inflate.findViewById(R.id.firjgj);
+        secondaryLayout = inflate.findViewById(R.id.igfgffr);
+        animTitleText = inflate.findViewById(R.id.rjr);
+        scrollView = inflate.findViewById(R.id.iii);
         actionButton.setOnClickListener(view -> onActionClick(view));
         secondaryLayout.setOnClickListener(view -> onSecondaryClick(view));
     }

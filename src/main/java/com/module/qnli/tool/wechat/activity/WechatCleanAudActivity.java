@@ -68,7 +68,7 @@ public class WechatCleanAudActivity extends BaseActivity<WechatCleanAudPresenter
         // Only CleanWxFourItemInfo entries hold file items; every other entry type is skipped.
         for (int i = 0; i < this.easyInfo.getList().size(); i++) {
             if (this.easyInfo.getList().get(i) instanceof CleanWxFourItemInfo) {
-                arrayList.add((CleanWxFourItemInfo) this.easyInfo.getList().get(i));
+                arrayList.add(this.easyInfo.getList().get(i));
             }
         }
         ArrayList arrayList2 = new ArrayList();

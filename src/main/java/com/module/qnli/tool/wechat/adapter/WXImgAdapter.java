@@ -149,10 +149,10 @@ public class WXImgAdapter extends RecyclerView.Adapter implements ExpandableList
     public class ImgViewHolder extends RecyclerView.ViewHolder {
         public ImgViewHolder(View itemView) {
             super(itemView);
-            thumbView = (ImageView) itemView.findViewById(R.id.iv_thumb);
-            selectBg = (ImageView) itemView.findViewById(R.id.iv_select_bg);
-            contentLayout = (LinearLayout) itemView.findViewById(R.id.ll_select);
-            checkIcon = (ImageView) itemView.findViewById(R.id.iv_img_check);
+            thumbView = itemView.findViewById(R.id.iv_thumb);
+            selectBg = itemView.findViewById(R.id.iv_select_bg);
+            contentLayout = itemView.findViewById(R.id.ll_select);
+            checkIcon = itemView.findViewById(R.id.iv_img_check);
         }
 
         public ImageView thumbView;

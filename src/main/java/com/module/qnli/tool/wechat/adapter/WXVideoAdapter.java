@@ -109,11 +109,11 @@ public class WXVideoAdapter extends RecyclerView.Adapter {
     public class VideoViewHolder extends RecyclerView.ViewHolder {
         public VideoViewHolder(View itemView) {
             super(itemView);
-            thumbView = (ImageView) itemView.findViewById(R.id.iv_thumb);
-            selectBg = (ImageView) itemView.findViewById(R.id.iv_select_bg);
-            contentLayout = (LinearLayout) itemView.findViewById(R.id.ll_select);
+            thumbView = itemView.findViewById(R.id.iv_thumb);
+            selectBg = itemView.findViewById(R.id.iv_select_bg);
+            contentLayout = itemView.findViewById(R.id.ll_select);
             // The check icon id is iv_video_check, not the image layout's iv_img_check.
-            checkIcon = (ImageView) itemView.findViewById(R.id.iv_video_check);
+            checkIcon = itemView.findViewById(R.id.iv_video_check);
         }
 
         public ImageView thumbView;

@@ -120,10 +120,10 @@ public class WechatCleanAudAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public ImageViewHolder(View itemView) {
             super(itemView);
-            selectView = (TextView) itemView.findViewById(R.id.tv_select);
-            nameView = (TextView) itemView.findViewById(R.id.tv_file_name);
-            sizeView = (TextView) itemView.findViewById(R.id.tv_file_size);
-            dayView = (TextView) itemView.findViewById(R.id.tv_file_time);
+            selectView = itemView.findViewById(R.id.tv_select);
+            nameView = itemView.findViewById(R.id.tv_file_name);
+            sizeView = itemView.findViewById(R.id.tv_file_size);
+            dayView = itemView.findViewById(R.id.tv_file_time);
         }
 
     }
