@@ -18,6 +18,7 @@ import com.module.qnli.databinding.ActivityNotifactionCleanBinding;
 import com.module.qnli.finish.NewCleanFinishPlusActivity;
 import com.module.qnli.finish.event.FinishCleanFinishActivityEvent;
 import com.module.qnli.finish.event.ResidentUpdateEvent;
+import com.module.qnli.home.bean.FunctionIndentity;
 import com.module.qnli.tool.event.NotificationCleanEvent;
 import com.module.qnli.tool.event.NotificationSetEvent;
 import com.module.qnli.tool.notify.adapter.NotifyCleanAdapter;
@@ -138,7 +139,7 @@ public class NotifyCleanDetailActivity extends BaseActivity {
         CleanSettings.setNotifyUsed(true);
 
         AppEventBus.getDefault().post(new FinishCleanFinishActivityEvent());
-        NewCleanFinishPlusActivity.Companion.start(NotifyCleanDetailActivity.this, 7, true);
+        NewCleanFinishPlusActivity.Companion.start(NotifyCleanDetailActivity.this, FunctionIndentity.NOTIFY_CLEAN, true);
         finish();
     }
 

@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.provider.Settings;
 import android.view.Gravity;
@@ -93,8 +94,8 @@ public class NotifyCleanGuideActivity extends BaseActivity {
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
         attributes.gravity = Gravity.CENTER;
         window.setAttributes(attributes);
-        // Color 0 is transparent, so only the custom layout is drawn.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent background, so only the custom layout is drawn.
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         TextView textView = window.findViewById(R.id.frrfijji);
         textView.setText("请找到【" + AppInfo.getAppLabel() + "】并开启");

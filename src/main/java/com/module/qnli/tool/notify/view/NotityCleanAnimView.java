@@ -331,12 +331,11 @@ public class NotityCleanAnimView extends RelativeLayout
             ObjectAnimator handMove = ObjectAnimator.ofFloat(imageView, "rotation", new float[]{-35.0f, 325.0f});
             zoom.setDuration(500);
             objectAnimator.setDuration(300);
-            // -1 is ValueAnimator.INFINITE.
-            objectAnimator.setRepeatCount(-1);
+            objectAnimator.setRepeatCount(ValueAnimator.INFINITE);
             objectAnimator.setInterpolator(new LinearInterpolator());
 
             handMove.setDuration(200);
-            handMove.setRepeatCount(-1);
+            handMove.setRepeatCount(ValueAnimator.INFINITE);
             handMove.setInterpolator(new LinearInterpolator());
             // Kept in the field so startCountdown can end it when the count reaches zero, and
             // release() can cancel it.

@@ -20,6 +20,7 @@ import com.fowell.nopro.R;
 import com.module.qnli.databinding.ActivityWxcleanHomeBinding;
 import com.module.qnli.finish.NewCleanFinishPlusActivity;
 import com.module.qnli.finish.event.FinishCleanFinishActivityEvent;
+import com.module.qnli.home.bean.FunctionIndentity;
 import com.module.qnli.tool.event.WxQqCleanEvent;
 import com.module.qnli.tool.wechat.bean.CleanWxEasyInfo;
 
@@ -110,7 +111,7 @@ public class WechatCleanHomeActivity extends BaseActivity {
             // Nothing left to clean: go straight to the finish page
             CleanSettings.setWechatUsed(true);
             AppEventBus.getInstance().post(new FinishCleanFinishActivityEvent());
-            NewCleanFinishPlusActivity.Companion.start(this, 5, true);
+            NewCleanFinishPlusActivity.Companion.start(this, FunctionIndentity.WX_CLEAN, true);
             finish();
         } else {
             // The button is selected only when something checked has a nonzero size, or when all

@@ -196,10 +196,10 @@ public class CleanAnimView extends RelativeLayout {
             rotateAnimator.setDuration(500);
             spinImageFade.addListener(new Animator.AnimatorListener() {
                 public void onAnimationStart(Animator animation) {
-                    // 0 is View.VISIBLE. bottomPanel is not made visible here.
-                    CleanAnimView.this.spinImage.setVisibility(0);
-                    CleanAnimView.this.topImage.setVisibility(0);
-                    CleanAnimView.this.bottomLayout.setVisibility(0);
+                    // bottomPanel is not made visible here.
+                    CleanAnimView.this.spinImage.setVisibility(View.VISIBLE);
+                    CleanAnimView.this.topImage.setVisibility(View.VISIBLE);
+                    CleanAnimView.this.bottomLayout.setVisibility(View.VISIBLE);
                     // Tilts spinImage to -35 degrees 400 ms into the fade. The Handler uses the
                     // current thread's Looper, so this callback must run on a thread that has one.
                     new Handler().postDelayed(rotateAnimator::start, 400);
@@ -266,14 +266,13 @@ public class CleanAnimView extends RelativeLayout {
             topRotation1.setDuration(500L);
 
             topRotation2.setDuration(300L);
-            // -1 is ValueAnimator.INFINITE.
-            topRotation2.setRepeatCount(-1);
+            topRotation2.setRepeatCount(ValueAnimator.INFINITE);
             topRotation2.setInterpolator(new LinearInterpolator());
 
             topRotation.setDuration(200L);
             // Also infinite, so it runs until the count step ends it. The single turn of topImage
             // is what moves the sequence forward.
-            topRotation.setRepeatCount(-1);
+            topRotation.setRepeatCount(ValueAnimator.INFINITE);
             topRotation.setInterpolator(new LinearInterpolator());
 
             // Kept in a field and handed to the count step, which ends it when the count reaches
@@ -387,7 +386,7 @@ public class CleanAnimView extends RelativeLayout {
                 }
                 // API level 24 is Android 7.0. Below it the Lottie guide is skipped and the end
                 // listener is notified at once.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     playGuideAnimation();
                 } else {
                     onAnimationFinished();
