@@ -150,7 +150,7 @@ public class WXVideoChatFragment extends BaseFragment {
 
     public final void bindClickListeners(View rootView) {
         rootView.findViewById(R.id.fjffjfg).setOnClickListener(v -> confirmDelete(v));
-        rootView.findViewById(R.id.ijfiirji).setOnClickListener(v -> deleteSelected(v));
+        rootView.findViewById(R.id.ijfiirji).setOnClickListener(v -> saveSelected(v));
     }
 
     /**
@@ -178,7 +178,7 @@ public class WXVideoChatFragment extends BaseFragment {
      * Bound to ijfiirji. This copies the selected files to the album through the presenter rather
      * than deleting them. Progress comes back through onSaveProgress.
      */
-    private void deleteSelected(View v) {
+    private void saveSelected(View v) {
         List<File> photos = getSelectedFiles();
         if (photos.size() == 0) {
             ToastUtils.showShort("未选中照片");
@@ -329,8 +329,8 @@ public class WXVideoChatFragment extends BaseFragment {
         dialog.show(fm, "");
 
         //将删除的文件尺寸从总数中减去
-        long cacheImageSize = PrefsHelper.getLong2("wx_cache_size_video", 0L);
-        PrefsHelper.putLong2("wx_cache_size_video", cacheImageSize - deleted);
+        long videoCacheSize = PrefsHelper.getLong2("wx_cache_size_video", 0L);
+        PrefsHelper.putLong2("wx_cache_size_video", videoCacheSize - deleted);
     }
 
     /**
@@ -415,8 +415,8 @@ public class WXVideoChatFragment extends BaseFragment {
 
     public long sumSize(List<FileChildEntity> list) {
         long res = 0;
-        for (FileChildEntity f : list) {
-            res = res + f.size;
+        for (FileChildEntity child : list) {
+            res = res + child.size;
         }
         return res;
     }
@@ -519,9 +519,9 @@ public class WXVideoChatFragment extends BaseFragment {
         if (groups.size() > 0) {//有分组数据
             FileTitleEntity titleEntity = groups.get(groupPosition);//分组数据
             for (FileChildEntity childEntity : titleEntity.lists) {
-                FileEntity e = new FileEntity(String.valueOf(childEntity.size), childEntity.path);
-                e.isSelect = childEntity.isSelect;//拷贝选择信息
-                previewList.add(e);
+                FileEntity fileEntity = new FileEntity(String.valueOf(childEntity.size), childEntity.path);
+                fileEntity.isSelect = childEntity.isSelect;//拷贝选择信息
+                previewList.add(fileEntity);
             }
         }
         return previewList;
@@ -529,18 +529,18 @@ public class WXVideoChatFragment extends BaseFragment {
 
     public final void applyPreviewResult(List<FileEntity> previewEntities) {
         List<FileTitleEntity> groups = adapter.getGroups();
-        List<FileChildEntity> deletedList = new ArrayList<FileChildEntity>();
+        List<FileChildEntity> keptList = new ArrayList<FileChildEntity>();
         if (groups.size() > 0) {//有分组数据
             // Relies on groupIndex set in onPreview. The group is looked up by that position in
             // the current list.
             FileTitleEntity fileTitleEntity = groups.get(groupIndex);//分组数据
-            // This edits the adapter's own child list in place. deletedList collects the entries
+            // This edits the adapter's own child list in place. keptList collects the entries
             // the preview still returns, and only those remain in the group.
             List<FileChildEntity> reserveList = fileTitleEntity.lists;
             Iterator<FileChildEntity> fileChildIterator = reserveList.iterator();
             while (fileChildIterator.hasNext()) {
                 FileChildEntity entity = fileChildIterator.next();
-                boolean deleted = false;
+                boolean found = false;
                 Iterator<FileEntity> iterator = previewEntities.iterator();
                 while (iterator.hasNext()) {
                     FileEntity fileEntity = iterator.next();
@@ -548,15 +548,15 @@ public class WXVideoChatFragment extends BaseFragment {
                     // each match copies the preview's selection back.
                     if (fileEntity.path.equals(entity.path)) {
                         entity.isSelect = fileEntity.isSelect;//拷贝预览中的选择状态
-                        deleted = true;
+                        found = true;
                     }
                 }
-                if (deleted) {//预览结果中仍存在的项保留
-                    deletedList.add(entity);
+                if (found) {//预览结果中仍存在的项保留
+                    keptList.add(entity);
                 }
             }
             reserveList.clear();//清空
-            reserveList.addAll(deletedList);
+            reserveList.addAll(keptList);
             presenter.computeFileSize(groups);//对分组重新求和
             adapter.notifyDataSetChanged();
             updateGroupSelectState(groupIndex);//更新选择状态
