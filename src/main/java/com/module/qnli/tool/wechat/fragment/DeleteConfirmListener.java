@@ -8,10 +8,10 @@ import dialogs.ConfirmDialogFragment;
 
 public class DeleteConfirmListener implements ConfirmDialogFragment.ConfirmListener {
 
-    private final WXImgChatFragment outerClass;
+    private final WXImgChatFragment fragment;
 
-    public DeleteConfirmListener(WXImgChatFragment outerClass) {
-        this.outerClass = outerClass;
+    public DeleteConfirmListener(WXImgChatFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**
@@ -20,9 +20,9 @@ public class DeleteConfirmListener implements ConfirmDialogFragment.ConfirmListe
      */
     @Override
     public void onConfirm() {
-        outerClass.getCleanLoadingDialog().show(outerClass.getActivity().getSupportFragmentManager(), "");
-        List<FileChildEntity> childEntities = outerClass.getSelectedChildEntities();
-        outerClass.getDataManager().delete(childEntities);
+        fragment.getCleanLoadingDialog().show(fragment.getActivity().getSupportFragmentManager(), "");
+        List<FileChildEntity> childEntities = fragment.getSelectedChildEntities();
+        fragment.getDataManager().delete(childEntities);
     }
 
 }

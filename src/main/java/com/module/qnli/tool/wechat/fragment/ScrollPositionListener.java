@@ -8,11 +8,11 @@ import android.widget.AbsListView;
  */
 public class ScrollPositionListener implements AbsListView.OnScrollListener {
 
-    private final WXImgChatFragment outerClass;
+    private final WXImgChatFragment fragment;
     private final int groupPosition;
 
-    public ScrollPositionListener(WXImgChatFragment outerClass, int groupPosition) {
-        this.outerClass = outerClass;
+    public ScrollPositionListener(WXImgChatFragment fragment, int groupPosition) {
+        this.fragment = fragment;
         this.groupPosition = groupPosition;
     }
 
@@ -20,17 +20,17 @@ public class ScrollPositionListener implements AbsListView.OnScrollListener {
     public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Direction here means at the bottom: 1 when the last item is visible, -1 otherwise.
         if (firstVisibleItem + visibleItemCount == totalItemCount) {
-            outerClass.setScrollDirection(1);
+            fragment.setScrollDirection(1);
         } else {
-            outerClass.setScrollDirection(-1);
+            fragment.setScrollDirection(-1);
         }
     }
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollState == SCROLL_STATE_IDLE || scrollState == SCROLL_STATE_FLING) {
-            if (outerClass.getScrollDirection() > 0) {
-                outerClass.loadNextPage(groupPosition);
+            if (fragment.getScrollDirection() > 0) {
+                fragment.loadNextPage(groupPosition);
             }
         }
     }

@@ -50,14 +50,12 @@ public class WXImgCameraFragment extends BaseFragment {
     public WXImgAdapter adapter;
     public WxImgPresenter presenter;
     public CleanFileLoadingDialogFragment loadingDialog;
-    public ProgressDialogFragment scanner;
+    public ProgressDialogFragment progressDialog;
     public int groupPosition;
     public boolean allSelected;
 
     public static WXImgCameraFragment newInstance() {
-        WXImgCameraFragment fragment = new WXImgCameraFragment();
-
-        return fragment;
+        return new WXImgCameraFragment();
     }
 
     @Override
@@ -87,14 +85,14 @@ public class WXImgCameraFragment extends BaseFragment {
 
     public final void setupList() {
         loadingDialog = CleanFileLoadingDialogFragment.newInstance();
-        scanner = ProgressDialogFragment.newInstance();
+        progressDialog = ProgressDialogFragment.newInstance();
 
         adapter = new WXImgAdapter(getContext());
         listView.setAdapter(adapter);
 
-        listView.setOnGroupClickListener((v, view, i, l) -> {
+        listView.setOnGroupClickListener((parent, v, groupPosition, id) -> {
 
-            onGroupClick(v, view, i, l);
+            onGroupClick(parent, v, groupPosition, id);
 
             // Returning false leaves the click unconsumed, so the list still runs its own expand
             // or collapse alongside the isExpand toggle.
@@ -168,12 +166,12 @@ public class WXImgCameraFragment extends BaseFragment {
         PrefsHelper.putLong2("wx_cache_size_img", PrefsHelper.getLong2("wx_cache_size_img", 0L) - size);
     }
 
-    private boolean onGroupClick(ExpandableListView expandableListView, View view, int i, long l) {
+    private boolean onGroupClick(ExpandableListView parent, View view, int groupPosition, long id) {
         List<FileTitleEntity> list = adapter.getData();
         // Looping instead of indexing directly means an out-of-range index toggles nothing.
-        for (int j = 0; j < list.size(); j++) {
-            if (j == i) {
-                FileTitleEntity entity = list.get(i);
+        for (int i = 0; i < list.size(); i++) {
+            if (i == groupPosition) {
+                FileTitleEntity entity = list.get(groupPosition);
                 if (entity.isExpand) {
                     entity.isExpand = false;
                 } else {
@@ -194,12 +192,12 @@ public class WXImgCameraFragment extends BaseFragment {
         updateDeleteButton();
     }
 
-    public final List<FileEntity> getChildFiles(int groupPoisition, int childPosition) {
+    public final List<FileEntity> getChildFiles(int groupPosition, int childPosition) {
         List<FileEntity> entities = new ArrayList<>();
         List<FileTitleEntity> titleEntities = adapter.getData();
         if (titleEntities.size() > 0) {
-            // groupPoisition must be a valid group index; only an empty data list is guarded.
-            List<FileChildEntity> childEntities = titleEntities.get(groupPoisition).lists;
+            // groupPosition must be a valid group index; only an empty data list is guarded.
+            List<FileChildEntity> childEntities = titleEntities.get(groupPosition).lists;
             for (FileChildEntity entity : childEntities) {
                 // Copies each child's selection, so the preview starts with the current choices.
                 FileEntity temp = new FileEntity(String.valueOf(entity.size), entity.path);
@@ -211,7 +209,7 @@ public class WXImgCameraFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onEnvent(WXImgCameraEvent event) {
+    public void onEvent(WXImgCameraEvent event) {
         // The cast is unchecked; event.object must hold FileTitleEntity items, or a failure
         // appears only when an element is read.
         List<FileTitleEntity> result = (List<FileTitleEntity>) event.object;

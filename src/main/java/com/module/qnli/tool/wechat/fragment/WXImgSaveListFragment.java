@@ -49,7 +49,7 @@ public class WXImgSaveListFragment extends BaseFragment {
     public int groupIndex;
 
     public CleanFileLoadingDialogFragment cleanLoadingDialog;
-    public ProgressDialogFragment cacheManager;
+    public ProgressDialogFragment progressDialog;
 
     public WXImgSaveListFragment() {
     }
@@ -84,7 +84,7 @@ public class WXImgSaveListFragment extends BaseFragment {
 
     public void setupViews() {
         cleanLoadingDialog = CleanFileLoadingDialogFragment.newInstance();
-        cacheManager = ProgressDialogFragment.newInstance();
+        progressDialog = ProgressDialogFragment.newInstance();
 
         adapter = new WXImgAdapter(getContext());
         expandableList.setAdapter(adapter);
