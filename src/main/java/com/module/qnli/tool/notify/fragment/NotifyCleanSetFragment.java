@@ -72,8 +72,8 @@ public class NotifyCleanSetFragment extends BaseFragment {
     }
     ConcurrentHashMap<String, InstalledApp> apps = InstalledAppManager.getInstalledApps();
     Set<String> disabledApps = CleanSettings.getDisabledPackagesOrDefault();
-    List<NotificationSettingInfo> enables = new ArrayList<>();
-    List<NotificationSettingInfo> disables = new ArrayList<>();
+    List<NotificationSettingInfo> selectedInfos = new ArrayList<>();
+    List<NotificationSettingInfo> otherInfos = new ArrayList<>();
     for (Map.Entry<String, InstalledApp> entry : apps.entrySet()) {
       // Entries with a null key or a null app are skipped and not listed.
       if (entry == null || entry.getKey() == null) {
@@ -88,15 +88,15 @@ public class NotifyCleanSetFragment extends BaseFragment {
       info.appName = value.appName;
       // Packages already in the disabled set start out selected.
       if (!(info.selected = disabledApps.contains(pkgName))) {
-        disables.add(info);
+        otherInfos.add(info);
       } else {
-        enables.add(info);
+        selectedInfos.add(info);
       }
     }
     // selected apps are listed first
-    settingList.addAll(enables);
+    settingList.addAll(selectedInfos);
     // Within each group, order follows the map's iteration and is not sorted.
-    settingList.addAll(disables);
+    settingList.addAll(otherInfos);
   }
 
   @Override

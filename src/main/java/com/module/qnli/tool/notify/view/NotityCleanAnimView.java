@@ -86,7 +86,7 @@ public class NotityCleanAnimView extends RelativeLayout
         }
     }
 
-    public void bind(CountEntity countEntity, int i)
+    public void bind(CountEntity countEntity, int position)
     {
         // A null entity is ignored and the previously bound entity stays in place.
         if (countEntity == null)
@@ -97,11 +97,11 @@ public class NotityCleanAnimView extends RelativeLayout
         totalSizeText.setText(this.countEntity.getTotalSize());
     }
 
-    public void animateHeight(boolean z)
+    public void animateHeight(boolean expanded)
     {
         // Starts at 150dp when expanded, otherwise 56dp, and always ends at the full screen
         // height, over 300 ms.
-        ValueAnimator animator = ValueAnimator.ofInt(DisplayUtils.dpToPx(z ? 150 : 56), DisplayUtils.getScreenHeight());
+        ValueAnimator animator = ValueAnimator.ofInt(DisplayUtils.dpToPx(expanded ? 150 : 56), DisplayUtils.getScreenHeight());
         animator.setDuration(300);
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)contentLayout.getLayoutParams();
@@ -109,7 +109,7 @@ public class NotityCleanAnimView extends RelativeLayout
         animator.addUpdateListener(valueAnimator -> onHeightUpdate(layoutParams, valueAnimator));
         animator.start();
         // Entrance animations start together with the height change, not after it.
-        playEntranceAnimations(z);
+        playEntranceAnimations(expanded);
     }
 
     public void initViews(Context context) {
@@ -235,7 +235,7 @@ public class NotityCleanAnimView extends RelativeLayout
             int screenHeight = DisplayUtils.getScreenHeight() / 2 - DisplayUtils.dpToPx(150);
             // When collapsed, the 10 ms slide makes the views jump into place while the 1000 ms
             // fades still run.
-            int i = isExpanded ? 1000 : 10;
+            int slideDuration = isExpanded ? 1000 : 10;
             ObjectAnimator floatAnimator1 = ObjectAnimator.ofFloat(floatIcon, "translationY", new float[]{floatIcon.getTranslationY(), screenHeight});
             ObjectAnimator floatAnimator2 = ObjectAnimator.ofFloat(infoLayout, "translationY", new float[]{infoLayout.getTranslationY(), screenHeight});
             ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(bottomLayout, "translationY", new float[]{bottomLayout.getTranslationY(), screenHeight});
@@ -246,11 +246,11 @@ public class NotityCleanAnimView extends RelativeLayout
             ObjectAnimator floatAnimator6 = ObjectAnimator.ofFloat(bottomLayout, "alpha", new float[]{0.0f, 1.0f});
             ObjectAnimator objectAnimator3 = ObjectAnimator.ofFloat(handIcon, "rotation", new float[]{0.0f, -35.0f});
 
-            floatAnimator1.setDuration(i);
-            floatAnimator2.setDuration(i);
-            objectAnimator2.setDuration(i);
+            floatAnimator1.setDuration(slideDuration);
+            floatAnimator2.setDuration(slideDuration);
+            objectAnimator2.setDuration(slideDuration);
             floatAnimator3.setDuration(1000);
-            objectAnimator.setDuration(i);
+            objectAnimator.setDuration(slideDuration);
             floatAnimator4.setDuration(1000);
             floatAnimator5.setDuration(1000);
             floatAnimator6.setDuration(1000);
@@ -320,16 +320,16 @@ public class NotityCleanAnimView extends RelativeLayout
         }
     }
 
-    public final void startSpinAnimation(ImageView imageView, ImageView imageView2, CountEntity countEntity) {
+    public final void startSpinAnimation(ImageView handView, ImageView floatView, CountEntity countEntity) {
         try {
             // One 500 ms turn. Its end starts the countdown. Its start schedules the clean
             // animation 600 ms later, after this turn has finished.
-            ObjectAnimator zoom = ObjectAnimator.ofFloat(imageView2, "rotation", new float[]{0.0f, 360.0f});
-            ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(imageView2, "rotation", new float[]{0.0f, 360.0f});
+            ObjectAnimator floatTurn = ObjectAnimator.ofFloat(floatView, "rotation", new float[]{0.0f, 360.0f});
+            ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(floatView, "rotation", new float[]{0.0f, 360.0f});
             // -35° is where the entrance tilt leaves the hand, and 325° is the same angle one full
             // turn later, so each 200 ms repeat continues without a jump.
-            ObjectAnimator handMove = ObjectAnimator.ofFloat(imageView, "rotation", new float[]{-35.0f, 325.0f});
-            zoom.setDuration(500);
+            ObjectAnimator handMove = ObjectAnimator.ofFloat(handView, "rotation", new float[]{-35.0f, 325.0f});
+            floatTurn.setDuration(500);
             objectAnimator.setDuration(300);
             objectAnimator.setRepeatCount(ValueAnimator.INFINITE);
             objectAnimator.setInterpolator(new LinearInterpolator());
@@ -344,7 +344,7 @@ public class NotityCleanAnimView extends RelativeLayout
                     handMove
             });
 
-            zoom.addListener(new Animator.AnimatorListener() {
+            floatTurn.addListener(new Animator.AnimatorListener() {
                 public void onAnimationCancel(Animator animator) {
                 }
 
@@ -368,7 +368,7 @@ public class NotityCleanAnimView extends RelativeLayout
                 }
             });
             AnimatorSet anim = new AnimatorSet();
-            anim.playTogether(zoom);
+            anim.playTogether(floatTurn);
             anim.start();
             animatorSet.start();
         }
