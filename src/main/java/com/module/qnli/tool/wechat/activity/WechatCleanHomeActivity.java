@@ -103,11 +103,11 @@ public class WechatCleanHomeActivity extends BaseActivity {
      * sizes are ignored here, so the finish page can open while those are still nonzero.
      */
     private void onCleanClick(View view) {
-        long files = WxCleanStats.picInfo.getTotalSize()
+        long cleanableSize = WxCleanStats.picInfo.getTotalSize()
                 + WxCleanStats.fileInfo.getTotalSize()
                 + WxCleanStats.docInfo.getTotalSize()
                 + WxCleanStats.videoInfo.getTotalSize();
-        if (files == 0) {
+        if (cleanableSize == 0) {
             // Nothing left to clean: go straight to the finish page
             CleanSettings.setWechatUsed(true);
             AppEventBus.getInstance().post(new FinishCleanFinishActivityEvent());
@@ -186,9 +186,9 @@ public class WechatCleanHomeActivity extends BaseActivity {
     }
 
     public void refreshSizes() {
-        // Stops the spinners started in initViews. It relies on updateArrowAnimation(true) having
+        // Stops the spinners started in initViews. It relies on updateLoadingAnimation(true) having
         // run first, otherwise the animators are still null.
-        updateArrowAnimation(false);
+        updateLoadingAnimation(false);
         // Returns early when the views have not been looked up yet.
         if (imageSelectedText == null) {
             return;
@@ -216,30 +216,30 @@ public class WechatCleanHomeActivity extends BaseActivity {
         String sizeValue = PreviewHolder.formatSize(videoInfo.getTotalSize() + picInfo.getTotalSize() + fileInfo.getTotalSize() + docInfo.getTotalSize() + helper.getPendingSize()
                 + audioInfo.getTotalSize() + cacheSizeImg + cacheSizeVideo);
         // Split the formatted total into its number and its unit
-        float countsize;
-        String size;
+        float sizeNumber;
+        String unit;
         // For example "12.5MB" becomes unit "MB" and number 12.5. Any other text is assumed to end
         // in a single "B", and only one character is stripped.
         if (sizeValue.endsWith("MB")) {
-            size = "MB";
-            countsize = NumberUtils.parseFloatSafe(sizeValue.substring(0, sizeValue.length() - 2));
+            unit = "MB";
+            sizeNumber = NumberUtils.parseFloatSafe(sizeValue.substring(0, sizeValue.length() - 2));
         } else if (sizeValue.endsWith("GB")) {
-            size = "GB";
-            countsize = NumberUtils.parseFloatSafe(sizeValue.substring(0, sizeValue.length() - 2));
+            unit = "GB";
+            sizeNumber = NumberUtils.parseFloatSafe(sizeValue.substring(0, sizeValue.length() - 2));
         } else if (sizeValue.endsWith("KB")) {
-            size = "KB";
-            countsize = NumberUtils.parseFloatSafe(sizeValue.substring(0, sizeValue.length() - 2));
+            unit = "KB";
+            sizeNumber = NumberUtils.parseFloatSafe(sizeValue.substring(0, sizeValue.length() - 2));
         } else {
-            size = "B";
-            countsize = NumberUtils.parseFloatSafe(sizeValue.substring(0, sizeValue.length() - 1));
+            unit = "B";
+            sizeNumber = NumberUtils.parseFloatSafe(sizeValue.substring(0, sizeValue.length() - 1));
         }
         // Stores the raw total in bytes, not the rounded display value. showResultPage later
         // subtracts from this stored number.
         PrefsHelper.putLong2("wx_cache_size", videoInfo.getTotalSize() + picInfo.getTotalSize() + fileInfo.getTotalSize() + docInfo.getTotalSize() + helper.getPendingSize() + audioInfo.getTotalSize() + cacheSizeImg + cacheSizeVideo);
-        unitText.setText(size);
+        unitText.setText(unit);
 
         // Counts from 0 up to the parsed number only. The unit is already set on its own label.
-        helper.animateNumber(totalSizeText, 0, countsize).addListener(new AnimatorListenerAdapter() {
+        helper.animateNumber(totalSizeText, 0, sizeNumber).addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -309,7 +309,7 @@ public class WechatCleanHomeActivity extends BaseActivity {
         scanLayout.setVisibility(View.VISIBLE);   // 扫描显示
         resultLayout.setVisibility(View.GONE);
         // Creates the three rotate animators that refreshSizes later cancels.
-        updateArrowAnimation(true);
+        updateLoadingAnimation(true);
         bindClickListeners();
         helper.init();
 
@@ -400,14 +400,14 @@ public class WechatCleanHomeActivity extends BaseActivity {
      * true creates new rotate animators. false cancels existing ones, so a true call must come
      * first, then the icons snap back to 0° over 10 ms.
      */
-    public final void updateArrowAnimation(boolean expanded) {
+    public final void updateLoadingAnimation(boolean loading) {
         if (firstLoadingIcon == null) return;
 
-        firstLoadingIcon.setImageResource(expanded ? R.mipmap.rjfrir : R.mipmap.jfrjjfjri);
-        secondLoadingIcon.setImageResource(expanded ? R.mipmap.rjfrir : R.mipmap.jfrjjfjri);
-        thirdLoadingIcon.setImageResource(expanded ? R.mipmap.rjfrir : R.mipmap.jfrjjfjri);
+        firstLoadingIcon.setImageResource(loading ? R.mipmap.rjfrir : R.mipmap.jfrjjfjri);
+        secondLoadingIcon.setImageResource(loading ? R.mipmap.rjfrir : R.mipmap.jfrjjfjri);
+        thirdLoadingIcon.setImageResource(loading ? R.mipmap.rjfrir : R.mipmap.jfrjjfjri);
 
-        if (expanded) {
+        if (loading) {
             firstLoadingAnimator = helper.createRotateAnimator(firstLoadingIcon);
             secondLoadingAnimator = helper.createRotateAnimator(secondLoadingIcon);
             thirdLoadingAnimator = helper.createRotateAnimator(thirdLoadingIcon);
