@@ -64,23 +64,23 @@ public class WechatCleanAudActivity extends BaseActivity<WechatCleanAudPresenter
         // Uses the shared scan result in WxScanCache. Its list is read directly, so the scan must
         // have filled it before this screen opens.
         this.easyInfo = WxScanCache.easyInfo;
-        ArrayList arrayList = new ArrayList();
+        ArrayList rows = new ArrayList();
         // Only CleanWxFourItemInfo entries hold file items; every other entry type is skipped.
         for (int i = 0; i < this.easyInfo.getList().size(); i++) {
             if (this.easyInfo.getList().get(i) instanceof CleanWxFourItemInfo) {
-                arrayList.add(this.easyInfo.getList().get(i));
+                rows.add(this.easyInfo.getList().get(i));
             }
         }
-        ArrayList arrayList2 = new ArrayList();
-        for (int i2 = 0; i2 < arrayList.size(); i2++) {
-            arrayList2.addAll(((CleanWxFourItemInfo) arrayList.get(i2)).getFourItem());
+        ArrayList allItems = new ArrayList();
+        for (int i = 0; i < rows.size(); i++) {
+            allItems.addAll(((CleanWxFourItemInfo) rows.get(i)).getFourItem());
         }
         // Matches any path ending in "amr". Each match has its selection cleared, so the screen
         // opens with nothing selected.
-        for (int i3 = 0; i3 < arrayList2.size(); i3++) {
-            if (((CleanWxItemInfo) arrayList2.get(i3)).getFile().getAbsolutePath().endsWith("amr")) {
-                ((CleanWxItemInfo) arrayList2.get(i3)).setIsSelect(false);
-                this.audioItems.add((CleanWxItemInfo) arrayList2.get(i3));
+        for (int i = 0; i < allItems.size(); i++) {
+            if (((CleanWxItemInfo) allItems.get(i)).getFile().getAbsolutePath().endsWith("amr")) {
+                ((CleanWxItemInfo) allItems.get(i)).setIsSelect(false);
+                this.audioItems.add((CleanWxItemInfo) allItems.get(i));
             }
         }
         // With no matches the adapter is never created, and the select-all listener is never
@@ -128,19 +128,19 @@ public class WechatCleanAudActivity extends BaseActivity<WechatCleanAudPresenter
         refreshDeleteButton();
     }
 
-    private void onItemSelectionChanged(List list, int i) {
-        int i2 = 0;
+    private void onItemSelectionChanged(List list, int position) {
+        int selectedCount = 0;
         // Counts the selected items. With 3 items, 3 selected checks select-all, 2 leaves it
         // unchecked, and 0 disables delete. An empty list counts as all selected.
-        for (int i3 = 0; i3 < list.size(); i3++) {
-            if (((CleanWxItemInfo) list.get(i3)).getIsSelect()) {
-                i2++;
+        for (int i = 0; i < list.size(); i++) {
+            if (((CleanWxItemInfo) list.get(i)).getIsSelect()) {
+                selectedCount++;
             }
         }
-        this.selectAllView.setSelected(i2 == list.size());
-        this.selectAllView.setBackgroundResource(i2 == list.size() ? R.drawable.ic_select_all_checked : R.drawable.ic_select_all_unchecked);
-        this.deleteView.setBackgroundResource(i2 == 0 ? R.drawable.bg_delete_disabled : R.drawable.bg_delete_enabled);
-        this.deleteView.setSelected(i2 != 0);
+        this.selectAllView.setSelected(selectedCount == list.size());
+        this.selectAllView.setBackgroundResource(selectedCount == list.size() ? R.drawable.ic_select_all_checked : R.drawable.ic_select_all_unchecked);
+        this.deleteView.setBackgroundResource(selectedCount == 0 ? R.drawable.bg_delete_disabled : R.drawable.bg_delete_enabled);
+        this.deleteView.setSelected(selectedCount != 0);
         refreshDeleteButton();
     }
 
@@ -149,17 +149,17 @@ public class WechatCleanAudActivity extends BaseActivity<WechatCleanAudPresenter
         if (this.deleteView.isSelected()) {
             // Takes a snapshot of the selection before the dialog opens. The dialog shows its
             // count, and confirming deletes exactly these items.
-            ArrayList arrayList = new ArrayList();
+            ArrayList selectedItems = new ArrayList();
             List<CleanWxItemInfo> items = this.adapter.getItems();
             for (int i = 0; i < items.size(); i++) {
                 if (items.get(i).getIsSelect()) {
-                    arrayList.add(this.adapter.getItems().get(i));
+                    selectedItems.add(this.adapter.getItems().get(i));
                 }
             }
-            presenter.showDeleteDialog(this, arrayList.size(), new ConfirmDialog.OnConfirmListener() {
+            presenter.showDeleteDialog(this, selectedItems.size(), new ConfirmDialog.OnConfirmListener() {
                 @Override
                 public void onConfirm() {
-                    presenter.deleteFiles(arrayList);
+                    presenter.deleteFiles(selectedItems);
                 }
 
                 @Override
@@ -185,25 +185,25 @@ public class WechatCleanAudActivity extends BaseActivity<WechatCleanAudPresenter
     }
 
     public void refreshDeleteButton() {
-        ArrayList arrayList = new ArrayList();
+        ArrayList selectedItems = new ArrayList();
         List<CleanWxItemInfo> items = this.adapter.getItems();
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i).getIsSelect()) {
-                arrayList.add(items.get(i));
+                selectedItems.add(items.get(i));
             }
         }
         // Adds up the selected file sizes. For example, 1024 + 2048 bytes gives 3072, which is
         // shown formatted after the label.
-        long j = 0;
-        for (int i2 = 0; i2 < arrayList.size(); i2++) {
-            j += ((CleanWxItemInfo) arrayList.get(i2)).getFileSize();
+        long totalSize = 0;
+        for (int i = 0; i < selectedItems.size(); i++) {
+            totalSize += ((CleanWxItemInfo) selectedItems.get(i)).getFileSize();
         }
         // A zero total, from no selection or only empty files, shows the label without a size.
-        if (j == 0) {
+        if (totalSize == 0) {
             this.deleteView.setText("删除");
             return;
         }
-        this.deleteView.setText("删除 " + PreviewHolder.formatSize(j));
+        this.deleteView.setText("删除 " + PreviewHolder.formatSize(totalSize));
     }
 
     /**
@@ -227,13 +227,13 @@ public class WechatCleanAudActivity extends BaseActivity<WechatCleanAudPresenter
         if (this.adapter == null) {
             return 0L;
         }
-        long j = 0;
-        ArrayList arrayList = new ArrayList();
-        arrayList.addAll(this.adapter.getItems());
-        for (int i = 0; i < arrayList.size(); i++) {
-            j += ((CleanWxItemInfo) arrayList.get(i)).getFileSize();
+        long totalSize = 0;
+        ArrayList items = new ArrayList();
+        items.addAll(this.adapter.getItems());
+        for (int i = 0; i < items.size(); i++) {
+            totalSize += ((CleanWxItemInfo) items.get(i)).getFileSize();
         }
-        return j;
+        return totalSize;
     }
 
     @Override
