@@ -32,7 +32,6 @@ public class WechatCleanAudAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public WechatCleanAudAdapter(Activity activity,
                                  ArrayList<CleanWxItemInfo> items) {
-        new ArrayList<>();
         this.activity = activity;
         // The list is stored by reference. removeItems and selectAll therefore change the caller's
         // list, and getItems returns that same object.
@@ -75,17 +74,17 @@ public class WechatCleanAudAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
         final int pos = i;
         // onCreateViewHolder always returns this holder type, so this check always passes.
-        if (viewHolder instanceof ImageViewHolder) {
-            ImageViewHolder imageViewHolder = (ImageViewHolder) viewHolder;
+        if (viewHolder instanceof ItemViewHolder) {
+            ItemViewHolder itemHolder = (ItemViewHolder) viewHolder;
             final CleanWxItemInfo info = items.get(pos);
-            imageViewHolder.nameView.setText(info.getFile().getName());
-            imageViewHolder.dayView.setText(info.getStringDay());
-            imageViewHolder.sizeView.setText(PreviewHolder.formatSize(info.getFileSize()));
-            imageViewHolder.selectView.setBackgroundResource(
+            itemHolder.nameView.setText(info.getFile().getName());
+            itemHolder.dayView.setText(info.getStringDay());
+            itemHolder.sizeView.setText(PreviewHolder.formatSize(info.getFileSize()));
+            itemHolder.selectView.setBackgroundResource(
                     info.getIsSelect() ? R.drawable.icon_checked : R.drawable.icon_unchecked);
 
             // The item and position are captured at bind time for the click.
-            imageViewHolder.selectView.setOnClickListener(
+            itemHolder.selectView.setOnClickListener(
                     view -> onSelectClicked(info, viewHolder, pos, view));
         }
     }
@@ -95,8 +94,8 @@ public class WechatCleanAudAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // The flag is toggled and the icon redrawn in place without rebinding. The listener then
         // gets the whole list so it can recount the selection.
         info.setIsSelect(!info.getIsSelect());
-        ImageViewHolder imageViewHolder = (ImageViewHolder) viewHolder;
-        imageViewHolder.selectView.setBackgroundResource(
+        ItemViewHolder itemHolder = (ItemViewHolder) viewHolder;
+        itemHolder.selectView.setBackgroundResource(
                 info.getIsSelect() ? R.drawable.icon_checked : R.drawable.icon_unchecked);
         if (listener != null) {
             listener.onSelectionChanged(items, pos);
@@ -108,17 +107,17 @@ public class WechatCleanAudAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         View v = LayoutInflater.from(
                 parent.getContext()).inflate(R.layout.item_wechat_clean_aud, parent, false);
 
-        return new ImageViewHolder(v);
+        return new ItemViewHolder(v);
     }
 
-    public class ImageViewHolder extends RecyclerView.ViewHolder {
+    public class ItemViewHolder extends RecyclerView.ViewHolder {
 
         public TextView selectView;
         public TextView nameView;
         public TextView dayView;
         public TextView sizeView;
 
-        public ImageViewHolder(View itemView) {
+        public ItemViewHolder(View itemView) {
             super(itemView);
             selectView = itemView.findViewById(R.id.tv_select);
             nameView = itemView.findViewById(R.id.tv_file_name);
