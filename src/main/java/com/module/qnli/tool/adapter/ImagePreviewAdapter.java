@@ -42,8 +42,8 @@ public class ImagePreviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * Removes every entry equal to one in the argument, then rebinds all rows because positions
      * shift.
      */
-    public void removeFiles(List<FileEntity> isSelect) {
-        files.removeAll(isSelect);
+    public void removeFiles(List<FileEntity> removed) {
+        files.removeAll(removed);
         notifyDataSetChanged();
     }
 

@@ -44,8 +44,8 @@ public class ImageShowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * Removes every entry equal to one in the argument, then rebinds all rows because positions
      * shift.
      */
-    public void removeFiles(List<FileEntity> isSelect) {
-        files.removeAll(isSelect);
+    public void removeFiles(List<FileEntity> removed) {
+        files.removeAll(removed);
 
         Log.e("gfd", "删除后：" + files.size());
         notifyDataSetChanged();

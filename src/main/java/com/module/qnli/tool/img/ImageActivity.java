@@ -245,7 +245,7 @@ public class ImageActivity extends BaseActivity<ImagePresenter> {
 
         imageAdapter.setOnSelectionChangedListener(new ImageShowAdapter.OnSelectionChangedListener() {
             @Override
-            public void onSelectionChanged(List<FileEntity> fileEntities, int getCount) {
+            public void onSelectionChanged(List<FileEntity> fileEntities, int position) {
                 int selectedCount = 0;
 
                 for (int i = 0; i < fileEntities.size(); i++) {

@@ -54,7 +54,7 @@ public class WechatCleanFileActivity extends BaseActivity {
     /**
      * 更新删除按钮的状态
      */
-    private void updateDeleteButton(Object s) {
+    private void updateDeleteButton(Object item) {
         // Any nonzero selected size enables the button and appends the formatted size; 0 gives the
         // plain label.
         long totalSelectedSize = adapter.getTotalSelectedSize();

@@ -230,9 +230,9 @@ public class WXImgSaveListFragment extends BaseFragment {
         if (adapterList.size() > 0) {
             FileTitleEntity fileTitleEntity = adapterList.get(groupPosition);
 
-            for (FileChildEntity sortAppEntity : fileTitleEntity.lists) {
-                FileEntity fileEntity = new FileEntity(String.valueOf(sortAppEntity.size), sortAppEntity.path);
-                fileEntity.isSelect = sortAppEntity.isSelect;
+            for (FileChildEntity child : fileTitleEntity.lists) {
+                FileEntity fileEntity = new FileEntity(String.valueOf(child.size), child.path);
+                fileEntity.isSelect = child.isSelect;
                 files.add(fileEntity);
             }
         }
@@ -252,18 +252,18 @@ public class WXImgSaveListFragment extends BaseFragment {
         if (adapterList.size() > 0) {
             FileTitleEntity fileTitleEntity = adapterList.get(groupIndex);
 
-            for (FileChildEntity sortAppEntity : fileTitleEntity.lists) {
+            for (FileChildEntity child : fileTitleEntity.lists) {
                 boolean existsInFileEntities = false;
                 for (FileEntity fileEntity : fileEntities) {
-                    if (fileEntity.path.equals(sortAppEntity.path)) {
-                        sortAppEntity.isSelect = fileEntity.isSelect;
+                    if (fileEntity.path.equals(child.path)) {
+                        child.isSelect = fileEntity.isSelect;
                         existsInFileEntities = true;
 
                     }
                 }
 
                 if (existsInFileEntities) {
-                    lists.add(sortAppEntity);
+                    lists.add(child);
                 }
             }
 
@@ -289,8 +289,8 @@ public class WXImgSaveListFragment extends BaseFragment {
         for (FileTitleEntity fileTitleEntity : adapterList) {
             if (fileTitleEntity.lists.size() > 0) {
                 fileTitleEntity.isSelect = selectAll;
-                for (FileChildEntity sortAppEntity : fileTitleEntity.lists) {
-                    sortAppEntity.isSelect = selectAll;
+                for (FileChildEntity child : fileTitleEntity.lists) {
+                    child.isSelect = selectAll;
                 }
             }
         }
@@ -347,8 +347,8 @@ public class WXImgSaveListFragment extends BaseFragment {
                     fileTitleEntity.isSelect = false;
                 } else {
                     boolean isSelectAll = true;
-                    for (FileChildEntity sortAppEntity : fileTitleEntity.lists) {
-                        if (!sortAppEntity.isSelect) {
+                    for (FileChildEntity child : fileTitleEntity.lists) {
+                        if (!child.isSelect) {
                             isSelectAll = false;
                         }
                     }
@@ -385,9 +385,9 @@ public class WXImgSaveListFragment extends BaseFragment {
         List<FileTitleEntity> adapterList = adapter.getData();
         long selectedSize = 0;
         for (FileTitleEntity fileTitleEntity : adapterList) {
-            for (FileChildEntity sortAppEntity : fileTitleEntity.lists) {
-                if (sortAppEntity.isSelect) {
-                    selectedSize += sortAppEntity.size;
+            for (FileChildEntity child : fileTitleEntity.lists) {
+                if (child.isSelect) {
+                    selectedSize += child.size;
                 }
             }
         }

@@ -429,9 +429,9 @@ public class CleanAnimView extends RelativeLayout {
     }
 
     private void onCountUpdate(String unit, ValueAnimator animation) {
-        float cosValue = (Float) animation.getAnimatedValue();
+        float value = (Float) animation.getAnimatedValue();
         // Rounds to a whole number, so 123.6 shows as "124" and the last frame shows "0".
-        countText.setText(String.format("%s", Math.round(cosValue)));
+        countText.setText(String.format("%s", Math.round(value)));
         // The unit is read once before the animation starts and stays fixed for the whole run.
         unitText.setText(unit);
     }
