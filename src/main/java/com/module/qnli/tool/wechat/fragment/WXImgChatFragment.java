@@ -265,8 +265,8 @@ public class WXImgChatFragment extends BaseFragment {
             progressDialog.dismissAllowingStateLoss();
         }
         FragmentManager fm = getActivity().getFragmentManager();
-        WaitDialogFragment chatResultDialogFragment = WaitDialogFragment.newInstance();
-        chatResultDialogFragment.show(fm, "");
+        WaitDialogFragment waitDialog = WaitDialogFragment.newInstance();
+        waitDialog.show(fm, "");
     }
 
     /**
@@ -374,10 +374,9 @@ public class WXImgChatFragment extends BaseFragment {
                 }
                 data.get(groupPosition).lists.add(list.get(p));
             }
-            final int finalCurrentSize = currentSize;
             // The notify is deferred to the handler's next pass. pageLoading stays true until
             // then, so repeated scroll events cannot append the same page twice.
-            refreshHandler.postDelayed(() -> refreshGroupItems(data, groupPosition, finalCurrentSize), 0);
+            refreshHandler.postDelayed(() -> refreshGroupItems(data, groupPosition, currentSize), 0);
         } else {
             pageLoading = false;
         }
@@ -539,16 +538,16 @@ public class WXImgChatFragment extends BaseFragment {
         List<FileTitleEntity> data = new ArrayList<FileTitleEntity>();
         List<FileTitleEntity> currentData = adapter.getGroups();
         for (int i = 0; i < currentData.size(); i++) {
-            FileTitleEntity g = currentData.get(i);
-            FileTitleEntity fileTitleEntity = FileTitleEntity.copyObject(g.id, g.title, g.type, g.size, g.isExpand, g.isSelect);
-            for (FileChildEntity fileChildEntity : g.lists) {
+            FileTitleEntity group = currentData.get(i);
+            FileTitleEntity fileTitleEntity = FileTitleEntity.copyObject(group.id, group.title, group.type, group.size, group.isExpand, group.isSelect);
+            for (FileChildEntity fileChildEntity : group.lists) {
                 if (fileChildEntity.isSelect == false) {
                     fileTitleEntity.lists.add(fileChildEntity);
                 }
             }
             // Groups are dropped by their stored size field, which is not recomputed from the
             // remaining children.
-            if (g.size != 0) {
+            if (group.size != 0) {
                 data.add(fileTitleEntity);
             }
         }
@@ -600,9 +599,9 @@ public class WXImgChatFragment extends BaseFragment {
      * Matches by path, across every group in dataManager.titles.
      */
     public void removeFromGroups(List<FileChildEntity> deleteFiles) {
-        List<FileTitleEntity> group = dataManager.titles;
+        List<FileTitleEntity> titles = dataManager.titles;
         for (FileChildEntity file : deleteFiles) {
-            for (FileTitleEntity fileTitleEntity : group) {
+            for (FileTitleEntity fileTitleEntity : titles) {
                 for (int i = 0; i < fileTitleEntity.lists.size(); i++) {
                     FileChildEntity childEntity = fileTitleEntity.lists.get(i);
                     if (file.path.equals(childEntity.path)) {
@@ -650,10 +649,10 @@ public class WXImgChatFragment extends BaseFragment {
      * Children missing from it leave the adapter group, so an empty list empties the group.
      */
     public final void applyPreviewSelection(List<FileEntity> files) {
-        List<FileTitleEntity> fileTitleEntity = adapter.getGroups();
+        List<FileTitleEntity> groups = adapter.getGroups();
         List<FileChildEntity> newList = new ArrayList<>();
-        if (fileTitleEntity.size() > 0) {
-            List<FileChildEntity> list = fileTitleEntity.get(currentGroup).lists;
+        if (groups.size() > 0) {
+            List<FileChildEntity> list = groups.get(currentGroup).lists;
             for (FileChildEntity childEntity : list) {
                 boolean find = false;
                 for (FileEntity file : files) {
@@ -668,7 +667,7 @@ public class WXImgChatFragment extends BaseFragment {
             }
             list.clear();
             list.addAll(newList);
-            dataManager.update(fileTitleEntity);
+            dataManager.update(groups);
             refreshHandler.sendEmptyMessage(1);
             setGroupSelectState(currentGroup);
             refreshDeleteButton();
