@@ -167,7 +167,7 @@ public class WechatCleanFileActivity extends BaseActivity {
                 // the adapter do not reach the CleanWxItemInfo items.
                 CleanWxChildInfo childInfo = new CleanWxChildInfo();
                 childInfo.canLoadPic = todayItem.isCanLoadPic();
-                childInfo.Days = todayItem.getDays();
+                childInfo.days = todayItem.getDays();
                 childInfo.file = todayItem.getFile();
                 childInfo.fileType = todayItem.getFileType();
                 childInfo.totalSize = todayItem.getFileSize();
@@ -185,7 +185,7 @@ public class WechatCleanFileActivity extends BaseActivity {
                 CleanWxItemInfo item = yesterdayItems.get(i);
                 CleanWxChildInfo childInfo = new CleanWxChildInfo();
                 childInfo.canLoadPic = item.isCanLoadPic();
-                childInfo.Days = item.getDays();
+                childInfo.days = item.getDays();
                 childInfo.file = item.getFile();
                 childInfo.fileType = item.getFileType();
                 childInfo.totalSize = item.getFileSize();
@@ -203,7 +203,7 @@ public class WechatCleanFileActivity extends BaseActivity {
                 CleanWxItemInfo item = withinMonthItems.get(i);
                 CleanWxChildInfo childInfo = new CleanWxChildInfo();
                 childInfo.canLoadPic = item.isCanLoadPic();
-                childInfo.Days = item.getDays();
+                childInfo.days = item.getDays();
                 childInfo.file = item.getFile();
                 childInfo.fileType = item.getFileType();
                 childInfo.totalSize = item.getFileSize();
@@ -221,7 +221,7 @@ public class WechatCleanFileActivity extends BaseActivity {
                 CleanWxItemInfo item = earlierItems.get(i);
                 CleanWxChildInfo childInfo = new CleanWxChildInfo();
                 childInfo.canLoadPic = item.isCanLoadPic();
-                childInfo.Days = item.getDays();
+                childInfo.days = item.getDays();
                 childInfo.file = item.getFile();
                 childInfo.fileType = item.getFileType();
                 childInfo.totalSize = item.getFileSize();

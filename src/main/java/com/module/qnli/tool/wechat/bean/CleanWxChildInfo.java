@@ -9,7 +9,7 @@ import group.GroupInfo;
  */
 public class CleanWxChildInfo extends GroupInfo<CleanWxChildInfo> {
     public boolean canLoadPic;
-    public int Days;
+    public int days;
     public File file;
     public int fileType;
     public String stringDay;
