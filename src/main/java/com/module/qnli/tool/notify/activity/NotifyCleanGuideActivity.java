@@ -107,7 +107,7 @@ public class NotifyCleanGuideActivity extends BaseActivity {
         // Confirming leaves the dialog open. onResume cancels it once access is granted.
         confirmView.setOnClickListener(view -> onDialogConfirm(listener, view));
 
-        dialog.setOnDismissListener(dialog1 -> onDialogDismiss(dialog1));
+        dialog.setOnDismissListener(dismissed -> onDialogDismiss(dismissed));
 
         return dialog;
     }

@@ -179,14 +179,14 @@ public class WXVideoChatFragment extends BaseFragment {
      * than deleting them. Progress comes back through onSaveProgress.
      */
     private void saveSelected(View v) {
-        List<File> photos = getSelectedFiles();
-        if (photos.size() == 0) {
+        List<File> videos = getSelectedFiles();
+        if (videos.size() == 0) {
             ToastUtils.showShort("未选中照片");
         } else {
             FragmentManager fm = getActivity().getFragmentManager();
             progressDialog.show(fm, "");//显示保存的进度条
 
-            presenter.saveToAlbum(photos);
+            presenter.saveToAlbum(videos);
         }
     }
 

@@ -100,12 +100,12 @@ public class CleanedAnimView extends RelativeLayout {
     }
 
     private void onHeaderClick(View view) {
-        // Header taps go through the public onContentReady, so a subclass can override what
+        // Header taps go through the public onHeaderTap, so a subclass can override what
         // happens.
-        onContentReady();
+        onHeaderTap();
     }
 
-    public void onContentReady() {
+    public void onHeaderTap() {
 
     }
 
