@@ -72,8 +72,8 @@ public class NotifyCleanSetFragment extends BaseFragment {
     }
     ConcurrentHashMap<String, InstalledApp> apps = InstalledAppManager.getInstalledApps();
     Set<String> disabledApps = CleanSettings.getDisabledPackagesOrDefault();
-    List<NotificationSettingInfo> enables = new ArrayList<>();
-    List<NotificationSettingInfo> disables = new ArrayList<>();
+    List<NotificationSettingInfo> selectedInfos = new ArrayList<>();
+    List<NotificationSettingInfo> otherInfos = new ArrayList<>();
     for (Map.Entry<String, InstalledApp> entry : apps.entrySet()) {
       // Entries with a null key or a null app are skipped and not listed.
       if (entry == null || entry.getKey() == null) {
@@ -88,23 +88,23 @@ public class NotifyCleanSetFragment extends BaseFragment {
       info.appName = value.appName;
       // Packages already in the disabled set start out selected.
       if (!(info.selected = disabledApps.contains(pkgName))) {
-        disables.add(info);
+        otherInfos.add(info);
       } else {
-        enables.add(info);
+        selectedInfos.add(info);
       }
     }
     // selected apps are listed first
-    settingList.addAll(enables);
+    settingList.addAll(selectedInfos);
     // Within each group, order follows the map's iteration and is not sorted.
-    settingList.addAll(disables);
+    settingList.addAll(otherInfos);
   }
 
   @Override
   public void initView(@NonNull View view) {
-    recyclerView = (XRecyclerView) view.findViewById(R.id.rrj);
+    recyclerView = view.findViewById(R.id.rrj);
     View headerView = LayoutInflater.from(getContext()).inflate(R.layout.jir, recyclerView, false);
-    switchButton = (SwitchButton) headerView.findViewById(R.id.rjii);
-    tipView = (TextView) headerView.findViewById(R.id.rrff);
+    switchButton = headerView.findViewById(R.id.rjii);
+    tipView = headerView.findViewById(R.id.rrff);
     recyclerView.setHeaderView(headerView);
     // The preference defaults to true, so cleaning shows as on until the user turns it off.
     if (PrefsHelper.getBoolean("key_enable_clean_notification", true)) {
