@@ -19,6 +19,7 @@ import com.module.qnli.big.event.ScanFileEvent;
 import com.module.qnli.finish.NewCleanFinishPlusActivity;
 import com.module.qnli.finish.event.FinishCleanFinishActivityEvent;
 import com.module.qnli.home.bean.CountEntity;
+import com.module.qnli.home.bean.FunctionIndentity;
 import com.module.qnli.tool.wechat.view.CleanAnimView;
 
 import eventbus.AppEventBus;
@@ -187,7 +188,7 @@ public class CleanBigFileActivity extends BaseActivity<CleanBigFilePresenter> {
     private void onCleanFinished() {
         // This event is posted before the new finish page is started.
         AppEventBus.getInstance().post(new FinishCleanFinishActivityEvent());
-        NewCleanFinishPlusActivity.Companion.start(this, 9, true);
+        NewCleanFinishPlusActivity.Companion.start(this, FunctionIndentity.BIG_FILE_CLEAN, true);
         finish();
     }
 }

@@ -36,6 +36,7 @@ import com.module.qnli.databinding.ActivityPhoneCoolingBinding;
 import com.module.qnli.finish.NewCleanFinishPlusActivity;
 import com.module.qnli.finish.event.FinishCleanFinishActivityEvent;
 import com.module.qnli.home.bean.FirstJunkInfo;
+import com.module.qnli.home.bean.FunctionIndentity;
 import com.module.qnli.phacc.event.NotificationEvent;
 
 import app.context.AppContextHolder;
@@ -318,7 +319,7 @@ public class PhoneCoolingActivity extends BaseActivity {
                 eventbus.AppEventBus.getInstance().post(new FinishCleanFinishActivityEvent());
                 // Stores the value this screen showed.
                 CleanSettings.setSaveCoolNum(cooledDegrees);
-                NewCleanFinishPlusActivity.Companion.start(PhoneCoolingActivity.this, 6, true);
+                NewCleanFinishPlusActivity.Companion.start(PhoneCoolingActivity.this, FunctionIndentity.COOL_CLEAN, true);
                 PhoneCoolingActivity.this.finish();
             }
 

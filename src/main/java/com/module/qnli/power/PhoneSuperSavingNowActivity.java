@@ -27,6 +27,7 @@ import com.fowell.nopro.R;
 import com.module.qnli.databinding.ActivityPhoneSuperSavingNowBinding;
 import com.module.qnli.finish.NewCleanFinishPlusActivity;
 import com.module.qnli.finish.event.FinishCleanFinishActivityEvent;
+import com.module.qnli.home.bean.FunctionIndentity;
 import com.module.qnli.power.bean.PowerChildInfo;
 
 import group.GroupInfo;
@@ -531,7 +532,7 @@ public class PhoneSuperSavingNowActivity extends BaseActivity {
         CleanSettings.setPowerUsed(true);
         // The event is posted before the next finish screen starts.
         AppEventBus.getInstance().post(new FinishCleanFinishActivityEvent());
-        NewCleanFinishPlusActivity.Companion.start(this, 4, true);
+        NewCleanFinishPlusActivity.Companion.start(this, FunctionIndentity.BATTERY_CLEAN, true);
         finish();
     }
 

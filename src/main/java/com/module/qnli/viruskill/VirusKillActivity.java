@@ -6,6 +6,7 @@ import com.fowell.nopro.R;
 import com.module.qnli.base.SimpleActivity;
 import com.module.qnli.finish.NewCleanFinishPlusActivity;
 import com.module.qnli.finish.event.FinishCleanFinishActivityEvent;
+import com.module.qnli.home.bean.FunctionIndentity;
 import com.module.qnli.viruskill.fragment.NewVirusScanFragment;
 import com.module.qnli.viruskill.fragment.VirusCleanFragment;
 
@@ -53,7 +54,7 @@ public class VirusKillActivity extends SimpleActivity implements ScanResultListe
     public void onCleanFinished() {
         CleanSettings.updateVirusTime();
         AppEventBus.getInstance().post(new FinishCleanFinishActivityEvent());
-        NewCleanFinishPlusActivity.Companion.start(this, 3, true);
+        NewCleanFinishPlusActivity.Companion.start(this, FunctionIndentity.KILL_VIRUS, true);
         finish();
     }
 }
