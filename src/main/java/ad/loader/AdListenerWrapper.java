@@ -8,7 +8,7 @@ import ads.callback.AdCallback;
 
 import adslot.AdSlot;
 
-import gjiij.jriii_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import rrigri.AdFeedManager;
 
@@ -29,7 +29,7 @@ public final class AdListenerWrapper implements AdCallback {
 
     @Override
     public boolean canLoad(AdRequestParams params) {
-        jriii_2.jiifi(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         AdCallback next = callback;
         // With no wrapped callback, loading is allowed.
         boolean res = next != null ? next.canLoad(params) : true;
@@ -47,7 +47,7 @@ public final class AdListenerWrapper implements AdCallback {
 
     @Override
     public void onBidPrice(AdRequestParams params, double rev) {
-        jriii_2.jiifi(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
         AdLoader.logEvent(AdLoader.INSTANCE, "广告曝光事件", list);
         // The price is stored on params before forwarding, so both the wrapped callback and the
         // exposure report see it.
@@ -74,7 +74,7 @@ public final class AdListenerWrapper implements AdCallback {
     @Override
     public void onAdShow(AdRequestParams params) {
         // This event only forwards. It is neither logged nor reported.
-        jriii_2.jiifi(params, "params");
+        Intrinsics.checkNotNullParameter(params, "params");
 
         AdCallback next = callback;
         if (next != null) {

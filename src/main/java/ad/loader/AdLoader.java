@@ -15,7 +15,7 @@ import adslot.AdSlot;
 
 import slot.AutoNextChecker;
 
-import gjiij.jriii_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import cache.AdCacheManager;
 
@@ -42,8 +42,8 @@ public final class AdLoader {
      * @param callback 广告回调
      */
     public final void loadAd(Context context, AdSlot type, AdCallback callback) {
-        jriii_2.jiifi(context, "context");
-        jriii_2.jiifi(type, "type");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(type, "type");
         // Without a feed config for the slot, the callback gets onLoadResult(false, null) and no
         // request is made.
         WfConfigFeedList config = AdFeedManager.INSTANCE.getFeedConfig(context, type);
@@ -65,8 +65,8 @@ public final class AdLoader {
      * @param callback   广告回调
      */
     public final void requestAd(AdSlot type, boolean useCache, WfConfigFeedList configItem, AdCallback callback) {
-        jriii_2.jiifi(type, "type");
-        jriii_2.jiifi(configItem, "configItem");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(configItem, "configItem");
         configItem.setCpId("");
         // A cached type takes precedence. chooseAdType is used when caching is off or nothing is
         // cached.

@@ -3,9 +3,9 @@ package com.module.cjing.api;
 import app.api.ApiService;
 import app.network2.ApiServiceFactory;
 
-import gjiij.gfggjf_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class AdApiServiceLazy extends gfggjf_2<ApiService> implements fiifigjj.ijjfgf_2<ApiService> {
+public final class AdApiServiceLazy extends Lambda<ApiService> implements kotlin.jvm.functions.Function0<ApiService> {
     public static final AdApiServiceLazy instance = new AdApiServiceLazy();
 
     public AdApiServiceLazy() {

@@ -13,8 +13,8 @@ import com.common.ad.bean.AdRequestParams;
 import java.util.HashMap;
 import java.util.Map;
 
-import jfjgrggi.ggrrrjr_2;
-import jfjgrggi.jiifi_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import okhttp3.RequestBody;
 
@@ -27,8 +27,8 @@ public final class AdViewModel extends BaseViewModel {
     /**
      * Wraps AdApiServiceLazy.instance, whose invoke() builds the ApiService.
      */
-    public final ggrrrjr_2 apiService =
-            jiifi_2.ijjfgf(AdApiServiceLazy.instance);
+    public final Lazy apiService =
+            LazyKt.lazy(AdApiServiceLazy.instance);
 
     public final void reportExposure(AdRequestParams adRequestParams) {
         //请求数据

@@ -11,13 +11,13 @@ import storage.prefs.PrefsHelper;
 import com.base.framework.base.BaseViewModel;
 import com.base.framework.http.bean.ResponseResult;
 
-import gjiij.jjgfrgrgr_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.Map;
 import java.util.Set;
 
-import jfjgrggi.ggrrrjr_2;
-import jfjgrggi.jiifi_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import okhttp3.RequestBody;
 
@@ -27,8 +27,8 @@ public final class DidiViewModel extends BaseViewModel {
         return (ApiService) apiService.getValue();
     }
 
-    public final ggrrrjr_2 apiService =
-            jiifi_2.ijjfgf(DidiApiServiceLazy.instance);
+    public final Lazy apiService =
+            LazyKt.lazy(DidiApiServiceLazy.instance);
 
     /**
      * request() applies the remote switch and the time gates before sending.
@@ -144,7 +144,7 @@ public final class DidiViewModel extends BaseViewModel {
         /**
          * Ignores its argument and delegates to the no-arg constructor.
          */
-        public DidiThrottle(jjgfrgrgr_2 defaultConstructorMarker) {
+        public DidiThrottle(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

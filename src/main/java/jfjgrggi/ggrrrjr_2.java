@@ -1,8 +1,0 @@
-package jfjgrggi;
-
-/**
- * A value computed on first use.
- */
-public interface ggrrrjr_2<T> {
-    T getValue();
-}
