@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 import org.junit.Test;
 
 public class LazyKtTest {

@@ -3,8 +3,8 @@ package app.network2;
 import androidx.collection.ArrayMap;
 
 import app.converter.Converters;
-import lazy.LazyKt;
-import lazy.Lazy;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import app.rest.BodyConverter;
 import app.rest.RestClient;
 import kotlin.jvm.internal.Intrinsics;

@@ -1,9 +1,9 @@
 package app.network2;
 
 import config.AppConfig;
-import app.functional.Function0;
+import kotlin.jvm.functions.Function0;
 import app.interceptor.HeaderInterceptor;
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.net.Proxy;
 import java.util.concurrent.TimeUnit;

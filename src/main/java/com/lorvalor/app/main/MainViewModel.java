@@ -3,8 +3,8 @@ package com.lorvalor.app.main;
 import com.base.framework.base.BaseViewModel;
 import com.lorvalor.app.splash.SplashViewModel;
 
-import lazy.Lazy;
-import lazy.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * 主App视图模型启动页面页面加载

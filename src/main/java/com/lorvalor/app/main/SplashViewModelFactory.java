@@ -2,9 +2,9 @@ package com.lorvalor.app.main;
 
 import com.lorvalor.app.splash.SplashViewModel;
 
-import app.functional.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * 创建 SplashViewModel 实例
