@@ -1,10 +1,10 @@
 package app.functional;
 
-import function.FunctionBase;
+import kotlin.Function;
 
-public interface Function0<R> extends FunctionBase<R> {
+public interface Function0<R> extends Function<R> {
    /**
-    * Takes no arguments and returns the R that FunctionBase is parameterised with.
+    * Takes no arguments and returns the R that Function is parameterised with.
     */
    R invoke();
 }

@@ -1,11 +1,11 @@
 package app.functional;
 
-import function.FunctionBase;
+import kotlin.Function;
 
-public interface Function1<P1, R> extends FunctionBase<R> {
+public interface Function1<P1, R> extends Function<R> {
 
    /**
-    * Takes a single P1 argument and returns the R that FunctionBase is parameterised with.
+    * Takes a single P1 argument and returns the R that Function is parameterised with.
     */
    R invoke(P1 p1);
 }

@@ -1,9 +1,9 @@
 package app.functional;
 
-import function.FunctionBase;
+import kotlin.Function;
 
 /**
  * Declares no invoke of its own, and the eleven parameters fix only the arity.
  */
-public interface Function11<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, R> extends FunctionBase<R> {
+public interface Function11<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, R> extends Function<R> {
 }
