@@ -101,8 +101,7 @@ public class ShakeDebugHelper implements SensorEventListener {
         // Only value 1 registers; stopShakeListener must be called to unregister.
         switch (debugHierarchy) {
             case 1://摇一摇调试
-                SensorManager sm = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
-                sensorManager = sm;
+                sensorManager = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
                 sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
                 break;
         }
@@ -112,7 +111,7 @@ public class ShakeDebugHelper implements SensorEventListener {
         // Shaking fires many sensor events in a row; this guard keeps dialogs from stacking.
         if (hierarchyDialog != null && hierarchyDialog.isShowing()) return;
         DebugHierarchyViewContainer debugHierarchyViewContainer = new DebugHierarchyViewContainer(activity);
-        debugHierarchyViewContainer.jjrijrij(collectActiveFragments());
+        debugHierarchyViewContainer.bindFragmentRecords(collectActiveFragments());
 
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         debugHierarchyViewContainer.setLayoutParams(layoutParams);

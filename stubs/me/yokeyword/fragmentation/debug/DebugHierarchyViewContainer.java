@@ -24,7 +24,7 @@ public class DebugHierarchyViewContainer extends ScrollView {
     }
 
     /** Shows the tree: each node's name, indented by its depth; "no fragments" for a null or empty tree. */
-    public void jjrijrij(List<TreeNode> nodes) {
+    public void bindFragmentRecords(List<TreeNode> nodes) {
         list.removeAllViews();
         if (nodes == null || nodes.isEmpty()) {
             addLine("no fragments", 0);
