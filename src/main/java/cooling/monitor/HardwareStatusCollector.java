@@ -106,8 +106,8 @@ public class HardwareStatusCollector {
             }
         } catch (Exception e) {
         }
-        int c = Runtime.getRuntime().availableProcessors();
-        hardwareInfo.setCPUCore(c + "个");
+        int cores = Runtime.getRuntime().availableProcessors();
+        hardwareInfo.setCPUCore(cores + "个");
         try {
             File file = new File("/proc/loadavg");
             if (file.exists()) {
@@ -129,7 +129,7 @@ public class HardwareStatusCollector {
         }
     }
 
-    public void collectAndDeliver(boolean bEngineer) {
+    public void collectAndDeliver(boolean isRefresh) {
         // The percentage is level over scale, e.g. 45 of 50 gives 90%. If either extra is missing,
         // the previous value stays.
         int level = batteryIntent.getIntExtra("level", -1);
@@ -160,13 +160,13 @@ public class HardwareStatusCollector {
         hardwareInfo.setGPSOpen(isGpsEnabled());
 
         // wifi开关
-        hardwareInfo.setWiFiOpen(isWifiEnabled2());
+        hardwareInfo.setWiFiOpen(isWifiEnabled());
 
         // CPU
         readCpuInfo();
 
         // All file reads above run on the calling thread before delivery.
-        activity.updateHardwareStatus(hardwareInfo, bEngineer);
+        activity.updateHardwareStatus(hardwareInfo, isRefresh);
     }
 
     // 判断GPS是否启用
@@ -177,10 +177,8 @@ public class HardwareStatusCollector {
     }
 
     // 判断WiFi是否启用
-    public final boolean isWifiEnabled2() {
-        boolean isWifiConnect;
+    public final boolean isWifiEnabled() {
         WifiManager wifiManager = (WifiManager) AppContextHolder.getApplication().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        isWifiConnect = wifiManager.isWifiEnabled();
-        return isWifiConnect;
+        return wifiManager.isWifiEnabled();
     }
 }
