@@ -3,6 +3,7 @@ package device;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
@@ -88,13 +89,13 @@ public class DeviceInfo {
         }
         String id1 = "";
         String id2 = "";
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return "";
         }
         TelephonyManager tm = getTelephonyManager();
         // API 26 and above read slots 0 and 1 directly. Older versions try a system property
         // first, then getDeviceId.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (getImei) {
                 id1 = tm.getImei(0);
                 id2 = tm.getImei(1);
@@ -118,11 +119,11 @@ public class DeviceInfo {
                 id1 = tm.getDeviceId();
                 String id0;
                 try {
-                    Method getDeviceIdMethod2 =
+                    Method getDeviceIdMethod =
                             tm.getClass().getMethod("getDeviceId", Integer.TYPE);
                     // Reflection failures leave the second ID empty instead of aborting the
                     // lookup.
-                    id0 = (String) getDeviceIdMethod2.invoke(tm, getImei ? 1 : 2);
+                    id0 = (String) getDeviceIdMethod.invoke(tm, getImei ? 1 : 2);
                 } catch (NoSuchMethodException e) {
                     e.printStackTrace();
                     id0 = "";
@@ -161,7 +162,7 @@ public class DeviceInfo {
     }
 
     public static boolean lacksPermission(String permission) {
-        return ContextCompat.checkSelfPermission(ContextHolder.getContext(), permission) != 0;
+        return ContextCompat.checkSelfPermission(ContextHolder.getContext(), permission) != PackageManager.PERMISSION_GRANTED;
     }
 
     // Returns the non-empty value, or the lexicographically smaller one if both are set

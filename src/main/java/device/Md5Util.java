@@ -18,10 +18,9 @@ public class Md5Util{
             e.printStackTrace();
             return "";
         }
-        byte[] byteArray0 = new byte[src.toCharArray().length];
-        byte[] byteArray = byteArray0;
+        byte[] byteArray = new byte[src.toCharArray().length];
 
-        for (int i = 0; i < byteArray0.length; i++)
+        for (int i = 0; i < byteArray.length; i++)
         {
             // Each char keeps only its low 8 bits, so the digest equals a UTF-8 MD5 only for ASCII
             // input.
