@@ -13,7 +13,7 @@ public class AppendableKt {
     public static final <T> void appendElement(Appendable receiver, T value, Function1<? super T, ? extends CharSequence> transform) throws IOException {
         Intrinsics.checkNotNullParameter(receiver, "<this>");
         if (transform != null) {
-            receiver.append((CharSequence) transform.invoke(value));
+            receiver.append(transform.invoke(value));
             return;
         }
         // Null and CharSequence values both take this path; Appendable writes "null" for a null
@@ -26,10 +26,7 @@ public class AppendableKt {
             receiver.append(value.toString());
             return;
         }
-        Appendable appendable = receiver;
-        Object obj = value;
-        char charValue = ((Character) obj).charValue();
-        appendable.append(charValue);
+        receiver.append(((Character) value).charValue());
     }
 
 }

@@ -16,8 +16,7 @@ public class StringsKt
      */
     public static final String take(String receiver, int n) {
         Intrinsics.checkNotNullParameter(receiver, "<this>");
-        boolean isNotNeg = (n >= 0);
-        if (isNotNeg) {
+        if (n >= 0) {
             String substring = receiver.substring(0, RangesKt.coerceAtMost(n, receiver.length()));
             Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
             return substring;
