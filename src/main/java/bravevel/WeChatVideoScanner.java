@@ -41,10 +41,10 @@ public class WeChatVideoScanner{
      * order.
      */
     public void initTitles(Context context) {
-        String[] moneys = context.getResources().getStringArray(R.array.wx_time_titles);
-        for (int i = 0;i < moneys.length; i++){
+        String[] names = context.getResources().getStringArray(R.array.wx_time_titles);
+        for (int i = 0;i < names.length; i++){
             FileTitleEntity title = new FileTitleEntity();
-            title.title = moneys[i];
+            title.title = names[i];
             // Type and id both equal the position in the array.
             title.type = i;
             title.id = String.valueOf(i);

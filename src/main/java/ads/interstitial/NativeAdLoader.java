@@ -58,9 +58,9 @@ public final class NativeAdLoader {
             public void onNativeAdLoaded() {
                 // Reads the field set below, not the local, so the loaded instance is the one
                 // saved to cache.
-                ATNative atNative1 = getAtNative(NativeAdLoader.this);
-                if (atNative1 != null) {
-                    AdCacheManager.INSTANCE.saveCache(adParams, atNative1);
+                ATNative loaded = getAtNative(NativeAdLoader.this);
+                if (loaded != null) {
+                    AdCacheManager.INSTANCE.saveCache(adParams, loaded);
                 }
                 AdCallback listener = adParams.getListener();
                 if (listener != null) {
