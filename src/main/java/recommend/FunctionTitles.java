@@ -3,6 +3,7 @@ package recommend;
 import android.content.Context;
 
 import com.fowell.nopro.R;
+import com.module.qnli.home.bean.FunctionIndentity;
 
 /**
  * The finish page's title for each function id (see FunctionIndentity).
@@ -20,43 +21,43 @@ public final class FunctionTitles {
 
     private static int titleRes(int functionId) {
         switch (functionId) {
-            case 1:
+            case FunctionIndentity.ONE_KEY_CLEAN:
                 return R.string.finish_title_clean;
-            case 2:
+            case FunctionIndentity.ONE_KEY_ACC:
                 return R.string.finish_title_acc;
-            case 3:
+            case FunctionIndentity.KILL_VIRUS:
                 return R.string.finish_title_virus;
-            case 4:
+            case FunctionIndentity.BATTERY_CLEAN:
                 return R.string.finish_title_power;
-            case 5:
+            case FunctionIndentity.WX_CLEAN:
                 return R.string.finish_title_wechat;
-            case 6:
+            case FunctionIndentity.COOL_CLEAN:
                 return R.string.finish_title_cool;
-            case 7:
+            case FunctionIndentity.NOTIFY_CLEAN:
                 return R.string.finish_title_notify;
-            case 8:
+            case FunctionIndentity.NETWORK_ACC:
                 return R.string.finish_title_network;
-            case 9:
+            case FunctionIndentity.BIG_FILE_CLEAN:
                 return R.string.finish_title_big_file;
-            case 101:
+            case FunctionIndentity.ACCOUNT_DETECTION:
                 return R.string.finish_title_account;
-            case 102:
+            case FunctionIndentity.PAY_DETECTION:
                 return R.string.finish_title_pay;
-            case 103:
+            case FunctionIndentity.AUTO_KILL_VIRUS:
                 return R.string.finish_title_auto_kill;
-            case 104:
+            case FunctionIndentity.SOFT_DETECTION:
                 return R.string.finish_title_soft;
-            case 105:
+            case FunctionIndentity.WIFI_DETECTION:
                 return R.string.finish_title_wifi;
-            case 106:
+            case FunctionIndentity.VIRUS_WAREHOUSE_UPDATE:
                 return R.string.finish_title_virus_update;
-            case 107:
+            case FunctionIndentity.ALL_KILL_VIRUS:
                 return R.string.finish_title_all_kill;
-            case 108:
+            case FunctionIndentity.CAMERA_DETECTION:
                 return R.string.finish_title_camera;
-            case 109:
+            case FunctionIndentity.BATTERY_DOCTOR:
                 return R.string.finish_title_battery_doctor;
-            case 110:
+            case FunctionIndentity.UN_INSTALL:
                 return R.string.finish_title_uninstall;
             default:
                 return R.string.finish_title_default;

@@ -5,6 +5,7 @@ import android.text.SpannableString;
 import ad.state.PopModelProvider;
 import app.common.CleanSettings;
 import com.fowell.nopro.R;
+import com.module.qnli.home.bean.FunctionIndentity;
 
 /**
  * Offers one security-check prompt per popModel call: the next type whose check has expired and
@@ -118,38 +119,38 @@ public final class SecurityCheckProvider implements PopModelProvider {
 
     public final PopModel fullScanItem() {
         return new PopModel(adviceText, new SpannableString("全盘杀毒未检测"), new SpannableString("存在风险隐患"),
-                R.drawable.grgjgrri, "立即检测", 107);
+                R.drawable.grgjgrri, "立即检测", FunctionIndentity.ALL_KILL_VIRUS);
     }
 
     public final PopModel accountItem() {
         return new PopModel(adviceText, new SpannableString("微信账号未检测"),
                 new SpannableString("存在安全隐患"), R.drawable.iiifrgrj,
-                "立即检测", 101);
+                "立即检测", FunctionIndentity.ACCOUNT_DETECTION);
     }
 
     public final PopModel paymentItem() {
         return new PopModel(adviceText, new SpannableString("支付环境未检测"),
                 new SpannableString("存在支付隐患"),
-                R.drawable.gigffrjfg, "立即检测", 102);
+                R.drawable.gigffrjfg, "立即检测", FunctionIndentity.PAY_DETECTION);
     }
 
     public final PopModel wifiItem() {
         return new PopModel(adviceText, new SpannableString("网络环境未检测"),
                 new SpannableString("存在隐私泄露隐患"),
-                R.drawable.gj, "立即检测", 105);
+                R.drawable.gj, "立即检测", FunctionIndentity.WIFI_DETECTION);
     }
 
     public final PopModel softwareItem() {
         return new PopModel(adviceText,
                 new SpannableString("软件应用未检测"),
                 new SpannableString("存在病毒插件隐患"), R.drawable.grri,
-                "立即检测", 104);
+                "立即检测", FunctionIndentity.SOFT_DETECTION);
     }
 
     public final PopModel autoKillItem() {
         return new PopModel(adviceText, new SpannableString("自动杀毒未开启"),
                 new SpannableString("安全防御等级低"), R.drawable.gigrjfr,
-                "立即检测", 103);
+                "立即检测", FunctionIndentity.AUTO_KILL_VIRUS);
     }
 
     public static final InstanceHolder Companion = new InstanceHolder();
