@@ -83,7 +83,7 @@ public final class AdFeedManager {
     }
 
     /** True once a config is held: the ads of a start then load at once instead of waiting for the config request. */
-    public boolean hasInvalidScene() {
+    public boolean hasConfig() {
         return WfConfigManager.INSTANCE.getConfig() != null;
     }
 

@@ -77,9 +77,9 @@ public final class MainActivity extends BaseActivity implements FragmentTabWidge
     @Override
     public void afterInit() {
         super.afterInit();
-        // With no invalid scene, ads wait for the config observer after a single config request;
+        // Without a config, ads wait for the config observer after a single config request;
         // otherwise they load at once.
-        if (!AdFeedManager.INSTANCE.hasInvalidScene()) {
+        if (!AdFeedManager.INSTANCE.hasConfig()) {
             viewModel.startSplashOnce();
             return;
         }
