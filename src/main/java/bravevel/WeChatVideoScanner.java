@@ -61,31 +61,31 @@ public class WeChatVideoScanner{
             // listFiles returns null for an unreadable directory, and an empty array for an empty
             // one. Both are skipped.
             if (files != null && files.length > 0) {
-                for (File file1 : files) {
-                    if (file1.isDirectory()) {
-                        scanVideos(path + "/" + file1.getName());
+                for (File entry : files) {
+                    if (entry.isDirectory()) {
+                        scanVideos(path + "/" + entry.getName());
                     } else {
                         // Only names that start with "wx_camera" and end with ".mp4" are
                         // collected.
-                        if (file1.getName().startsWith("wx_camera") && file1.getName().endsWith(".mp4")) {
+                        if (entry.getName().startsWith("wx_camera") && entry.getName().endsWith(".mp4")) {
                             FileChildEntity child = new FileChildEntity();
-                            child.name = file1.getName();
-                            child.path = file1.getPath();
-                            child.size = file1.length();
+                            child.name = entry.getName();
+                            child.path = entry.getPath();
+                            child.size = entry.length();
                             child.fileType = 1;
                             Log.i("WXImgCamera.class","filename=" + child.path);
                             // The order of the checks decides the bucket. A file from yesterday
                             // also passes the same-month test, but it goes to index 1 because
                             // yesterday is tested first.
-                            boolean isSameDay = DateUtils.isSameDay(System.currentTimeMillis(), file1.lastModified());
+                            boolean isSameDay = DateUtils.isSameDay(System.currentTimeMillis(), entry.lastModified());
                             if (isSameDay) {
                                 titles.get(0).lists.add(child);
                             } else {
-                                boolean isYesterday = DateUtils.isYesterday(file1.lastModified());
+                                boolean isYesterday = DateUtils.isYesterday(entry.lastModified());
                                 if (isYesterday) {
                                     titles.get(1).lists.add(child);
                                 } else {
-                                    boolean isSameMonth = DateUtils.isSameMonth(System.currentTimeMillis(), file1.lastModified());
+                                    boolean isSameMonth = DateUtils.isSameMonth(System.currentTimeMillis(), entry.lastModified());
                                     if (isSameMonth) {
                                         titles.get(2).lists.add(child);
                                     } else {

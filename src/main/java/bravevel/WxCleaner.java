@@ -135,31 +135,31 @@ public class WxCleaner {
         }
         for (File scanFile : files) {
             if (scanFile.isDirectory() && scanFile.getName().length() > 20) {
-                File[] files1 = scanFile.listFiles();
-                if (files1 !=null){
-                    for (File childFile : files1) {
+                File[] accountChildren = scanFile.listFiles();
+                if (accountChildren !=null){
+                    for (File childFile : accountChildren) {
                         if (childFile.isDirectory()) {
                             if (childFile.getName().equals("video")) {
-                                File[] files2 = childFile.listFiles();
-                                if (files2 != null) {
-                                    for (File file1 : files2) {
-                                        if (!file1.isDirectory()) {
-                                            if (file1.getName().endsWith(".jpg") || file1.getName().endsWith(".png")) {
+                                File[] videoChildren = childFile.listFiles();
+                                if (videoChildren != null) {
+                                    for (File mediaFile : videoChildren) {
+                                        if (!mediaFile.isDirectory()) {
+                                            if (mediaFile.getName().endsWith(".jpg") || mediaFile.getName().endsWith(".png")) {
                                                 FileChildEntity entity = new FileChildEntity();
-                                                entity.name = file1.getName();
-                                                entity.path = file1.getPath();
-                                                entity.size = file1.length();
+                                                entity.name = mediaFile.getName();
+                                                entity.path = mediaFile.getPath();
+                                                entity.size = mediaFile.length();
                                                 entity.parentId = 0;
                                                 // Needs titles to hold at least one entry, or this
                                                 // throws; the mp4 branch needs at least five.
                                                 titles.get(0).lists.add(entity);
-                                            } else if (file1.getName().endsWith(".mp4")) {
+                                            } else if (mediaFile.getName().endsWith(".mp4")) {
                                                 FileChildEntity entity = new FileChildEntity();
-                                                entity.name = file1.getName();
-                                                entity.path = file1.getPath();
-                                                entity.size = file1.length();
+                                                entity.name = mediaFile.getName();
+                                                entity.path = mediaFile.getPath();
+                                                entity.size = mediaFile.length();
                                                 entity.fileType = 1;
-                                                Log.i("WXCleanImg.class","file="+file1.getName()+",time="+file1.lastModified());
+                                                Log.i("WXCleanImg.class","file="+mediaFile.getName()+",time="+mediaFile.lastModified());
                                                 // This local shadows the position field, so scanning
                                                 // does not disturb copy progress.
                                                 int position = 0;
@@ -167,11 +167,11 @@ public class WxCleaner {
                                                 // and yesterday before same month. A file from
                                                 // yesterday that falls in the previous month still
                                                 // lands in bucket 2, not 4.
-                                                if (DateUtils.isSameDay(System.currentTimeMillis(), file1.lastModified())) {
+                                                if (DateUtils.isSameDay(System.currentTimeMillis(), mediaFile.lastModified())) {
                                                     position = 1;
-                                                } else if (DateUtils.isYesterday(file1.lastModified())) {
+                                                } else if (DateUtils.isYesterday(mediaFile.lastModified())) {
                                                     position = 2;
-                                                } else if (DateUtils.isSameMonth(System.currentTimeMillis(), file1.lastModified())) {
+                                                } else if (DateUtils.isSameMonth(System.currentTimeMillis(), mediaFile.lastModified())) {
                                                     position = 3;
                                                 } else {
                                                     position = 4;
