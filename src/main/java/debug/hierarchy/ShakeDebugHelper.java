@@ -101,8 +101,7 @@ public class ShakeDebugHelper implements SensorEventListener {
         // Only value 1 registers; stopShakeListener must be called to unregister.
         switch (debugHierarchy) {
             case 1://摇一摇调试
-                SensorManager sm = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
-                sensorManager = sm;
+                sensorManager = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
                 sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
                 break;
         }
