@@ -30,7 +30,7 @@ public class ScanCallback {
     /**
      * A new list of checks for one scan, two of them (picked at random) at risk.
      */
-    public List<ScanItem> getVirusItems() {
+    public List<ScanItem> getNetworkItems() {
         List<Integer> ids = new ArrayList<>();
         for (int i = 0; i < CHECKS.length; i++) {
             ids.add(i);

@@ -92,7 +92,7 @@ public class JunkScanner {
     // ==================== 隐私检测（病毒查杀） ====================
 
     /** A new list of privacy checks for one virus scan, two of them (picked at random) at risk. */
-    public List<ScanItem> getJunkItems() {
+    public List<ScanItem> getPrivacyItems() {
         List<Integer> ids = new ArrayList<>();
         for (int i = 0; i < PRIVACY_CHECKS.length; i++) {
             ids.add(i);

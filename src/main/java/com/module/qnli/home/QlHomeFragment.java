@@ -107,7 +107,7 @@ public final class QlHomeFragment extends BaseFragment {
             // Cached scan results are reused only when a scan has finished, its formatted size
             // exists, and the total is above 50 * 1024 * 1024 = 52,428,800 bytes (50 MiB).
             // Anything at or below that restarts the scan animation and a fresh scan.
-            if (ScanDataHolder.getInstance().getScanState() > 0 && ScanDataHolder.getInstance().getmCountEntity() != null && ScanDataHolder.getInstance().getTotalSize() > 50 * 1024 * 1024) {
+            if (ScanDataHolder.getInstance().getScanState() > 0 && ScanDataHolder.getInstance().getCountEntity() != null && ScanDataHolder.getInstance().getTotalSize() > 50 * 1024 * 1024) {
                 updateTotalSize(ScanDataHolder.getInstance().getTotalSize());
                 binding.viewLottieTop.onProgressUpdate(ScanDataHolder.getInstance().getTotalSize());
             } else {
@@ -135,7 +135,7 @@ public final class QlHomeFragment extends BaseFragment {
         }
         // The clean screen opens directly only if a finished scan left at least one junk group.
         // Otherwise the file permission flow runs first.
-        if (ScanDataHolder.getInstance().getScanState() > 0 && ScanDataHolder.getInstance().getmJunkGroups().size() > 0) {
+        if (ScanDataHolder.getInstance().getScanState() > 0 && ScanDataHolder.getInstance().getJunkGroups().size() > 0) {
             startActivity(new Intent(getActivity(), NowCleanActivity.class));
         } else {
             showCleanConfirmDialog();
@@ -216,8 +216,8 @@ public final class QlHomeFragment extends BaseFragment {
         }
         CountEntity countEntity = JunkSizeFormatter.formatShortFileSize(totalJunkSize);
         ScanDataHolder.getInstance().setTotalSize(totalJunkSize);
-        ScanDataHolder.getInstance().setmCountEntity(countEntity);
-        ScanDataHolder.getInstance().setmJunkGroups(junkGroups);
+        ScanDataHolder.getInstance().setCountEntity(countEntity);
+        ScanDataHolder.getInstance().setJunkGroups(junkGroups);
         // The scan state is set last, after size, formatted size and groups are stored.
         // refreshHomeState and startClean treat a state above 0 as meaning those values are
         // already present.

@@ -33,19 +33,19 @@ public class ScanDataHolder {
         this.totalSize = totalSize;
     }
 
-    public CountEntity getmCountEntity() {
+    public CountEntity getCountEntity() {
         return mCountEntity;
     }
 
-    public void setmCountEntity(CountEntity mCountEntity) {
+    public void setCountEntity(CountEntity mCountEntity) {
         this.mCountEntity = mCountEntity;
     }
 
-    public LinkedHashMap<ScanningResultType, JunkGroup> getmJunkGroups() {
+    public LinkedHashMap<ScanningResultType, JunkGroup> getJunkGroups() {
         return mJunkGroups;
     }
 
-    public void setmJunkGroups(LinkedHashMap<ScanningResultType, JunkGroup> mJunkGroups) {
+    public void setJunkGroups(LinkedHashMap<ScanningResultType, JunkGroup> mJunkGroups) {
         this.mJunkGroups = mJunkGroups;
     }
 }

@@ -261,8 +261,8 @@ public class ScanFragment extends BaseFragment {
         // The holder is filled before onScanFinished, and ScanResultFragment reads the groups back
         // from it.
         ScanDataHolder.getInstance().setTotalSize(total);
-        ScanDataHolder.getInstance().setmCountEntity(countEntity);
-        ScanDataHolder.getInstance().setmJunkGroups(combinedHashMap);
+        ScanDataHolder.getInstance().setCountEntity(countEntity);
+        ScanDataHolder.getInstance().setJunkGroups(combinedHashMap);
         ScanDataHolder.getInstance().setScanState(1);
         ((NowCleanActivity) getActivity()).onScanFinished();
 

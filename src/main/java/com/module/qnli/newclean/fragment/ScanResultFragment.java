@@ -73,7 +73,7 @@ public class ScanResultFragment extends BaseFragment implements ItemClickListene
     public void initListeners() {
 
         // 获取扫描结果并设置到Presenter
-        LinkedHashMap<ScanningResultType, JunkGroup> combinedHashMap = ScanDataHolder.getInstance().getmJunkGroups();
+        LinkedHashMap<ScanningResultType, JunkGroup> combinedHashMap = ScanDataHolder.getInstance().getJunkGroups();
         // The groups come from what ScanFragment.saveScanResult stored. presenter must already
         // exist from lazyLoad().
         presenter.setData(combinedHashMap);

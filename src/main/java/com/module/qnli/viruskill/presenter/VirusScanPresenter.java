@@ -109,9 +109,9 @@ public class VirusScanPresenter extends BaseViewModel {
         lastPrivacyIndex = -1;
         lastNetworkIndex = -1;
         junkScanner = JunkScanner.getInstance();
-        privacyItems = junkScanner.getJunkItems();
+        privacyItems = junkScanner.getPrivacyItems();
         scanTransfer = ScanCallback.getInstance();
-        networkItems = scanTransfer.getVirusItems();
+        networkItems = scanTransfer.getNetworkItems();
         junkInfos = JunkInfoLoader.getJunkInfos(getView().getContext(), 10);
         // Tops the list up with random entries so it always holds 10.
         int needAdd = 10 - junkInfos.size();

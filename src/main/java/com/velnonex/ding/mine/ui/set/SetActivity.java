@@ -37,7 +37,7 @@ public final class SetActivity extends BaseActivity {
      */
     public static final Companion Companion = new Companion(null);
     public SetViewModel viewModel;
-    public MineActivitySetBinding viewBiding;
+    public MineActivitySetBinding viewBinding;
 
     public static final class Companion {
         public Companion() {}
@@ -60,34 +60,34 @@ public final class SetActivity extends BaseActivity {
     @Override
     public void initViews() {
         // Label is the company name followed by a localized suffix.
-        viewBiding.setPre4.setText(AppInfo.INSTANCE.getCompanyName() + getString(R.string.company_suffix));
+        viewBinding.setPre4.setText(AppInfo.INSTANCE.getCompanyName() + getString(R.string.company_suffix));
         String icpNumber = AppInfo.INSTANCE.getIcpNumber();
         // The filing-number row is shown and clickable only when AppInfo supplies a non-empty
         // number. Otherwise it is set to GONE and takes no layout space.
         if (!TextUtils.isEmpty(icpNumber)) {
-            viewBiding.setPre3.setVisibility(View.VISIBLE);
-            viewBiding.setPre3.setText("APP备案号：" + icpNumber);
+            viewBinding.setPre3.setVisibility(View.VISIBLE);
+            viewBinding.setPre3.setText("APP备案号：" + icpNumber);
             // Mask 1 leaves the click interval at its default value
-            ClickUtils.setThrottledClickListener$default(viewBiding.setPre3, 0L, v -> {
+            ClickUtils.setThrottledClickListener$default(viewBinding.setPre3, 0L, v -> {
                 WebActivity.companion.startWebPage(this, AppInfo.INSTANCE.getIcpUrl(), "");
                 // The listener is a Kotlin function type, so it must return Unit.
                 return Unit.INSTANCE;
             }, 1, null);
         } else {
-            viewBiding.setPre3.setVisibility(View.GONE);
+            viewBinding.setPre3.setVisibility(View.GONE);
         }
         // The boolean selects which page WebActivity.companion.openAgreement shows. MineFragment uses the same flags
         // for its rows.
-        viewBiding.setLayout2.setOnClickListener(v -> {
+        viewBinding.setLayout2.setOnClickListener(v -> {
             WebActivity.companion.openAgreement(this, true);
         });
-        viewBiding.setLayout1.setOnClickListener(v -> {
+        viewBinding.setLayout1.setOnClickListener(v -> {
             WebActivity.companion.openAgreement(this, false);
         });
-        viewBiding.setLayout3.setOnClickListener(v -> {
+        viewBinding.setLayout3.setOnClickListener(v -> {
             PrivateSetActivity.Companion.start(this);
         });
-        viewBiding.setPre5.setOnClickListener(v -> {
+        viewBinding.setPre5.setOnClickListener(v -> {
             // Logout and its toast happen only for a logged-in user. The refresh runs either way.
             if (UserManager.INSTANCE.isLoggedIn()) {
                 UserManager.INSTANCE.logout();
@@ -95,7 +95,7 @@ public final class SetActivity extends BaseActivity {
             }
             refreshLoginState();
         });
-        viewBiding.setPre6.setOnClickListener(v -> {
+        viewBinding.setPre6.setOnClickListener(v -> {
             // Cancellation needs a logged-in user. Otherwise only a toast is shown.
             if (!UserManager.INSTANCE.isLoggedIn()) {
                 ToastUtils.showShort("您未登陆账号");
@@ -103,14 +103,14 @@ public final class SetActivity extends BaseActivity {
             }
             cancelAccount();
         });
-        viewBiding.setPre5.setVisibility(View.GONE);
+        viewBinding.setPre5.setVisibility(View.GONE);
     }
 
     @Override
     public void initData() {
-        // viewBiding stays null until this runs, and both initViews and onResume dereference it.
-        viewBiding = MineActivitySetBinding.inflate(getLayoutInflater());
-        setContentView(viewBiding.getRoot());
+        // viewBinding stays null until this runs, and both initViews and onResume dereference it.
+        viewBinding = MineActivitySetBinding.inflate(getLayoutInflater());
+        setContentView(viewBinding.getRoot());
     }
 
     @Override
@@ -138,19 +138,19 @@ public final class SetActivity extends BaseActivity {
         // Profile fields are re-read on every resume, so changes made on other screens show on
         // return.
         String userIcon = UserManager.INSTANCE.getAvatarUrl();
-        ImageLoader.load(this, viewBiding.setAvatar, userIcon, com.fowell.nopro.R.mipmap.default_avatar);
+        ImageLoader.load(this, viewBinding.setAvatar, userIcon, com.fowell.nopro.R.mipmap.default_avatar);
         String nickname = UserManager.INSTANCE.getNickname();
         // A null or empty nickname falls back to the shared default nickname string.
         if (TextUtils.isEmpty(nickname)) {
-            viewBiding.setPre2.setText(getString(com.fowell.nopro.R.string.default_nickname));
+            viewBinding.setPre2.setText(getString(com.fowell.nopro.R.string.default_nickname));
         } else {
-            viewBiding.setPre2.setText(nickname);
+            viewBinding.setPre2.setText(nickname);
         }
         // The button text follows the current login state each time the screen resumes.
         if (UserManager.INSTANCE.isLoggedIn()) {
-            viewBiding.setPre5.setText("退出登录");
+            viewBinding.setPre5.setText("退出登录");
         } else{
-            viewBiding.setPre5.setText("去登录");
+            viewBinding.setPre5.setText("去登录");
         }
     }
 

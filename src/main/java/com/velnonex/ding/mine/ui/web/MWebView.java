@@ -19,10 +19,10 @@ import android.widget.ZoomButtonsController;
 
 import java.lang.reflect.Field;
 
-import dialog.VideoInfoDialogFragment;
+import dialog.AppInterface;
 
 public class MWebView extends WebView {
-    public VideoInfoDialogFragment appInterface;
+    public AppInterface appInterface;
     public final String interfaceName = "AppInterface";
     public boolean verticalScrollEnabled = false;
 
@@ -90,7 +90,7 @@ public class MWebView extends WebView {
         setupZoomControls();
         setWebViewClient(webViewClient);
         setWebChromeClient(webChromeClient);
-        appInterface = new VideoInfoDialogFragment(context, this);
+        appInterface = new AppInterface(context, this);
         this.addJavascriptInterface(appInterface, interfaceName);
     }
 

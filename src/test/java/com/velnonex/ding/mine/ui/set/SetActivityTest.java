@@ -28,22 +28,22 @@ public class SetActivityTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         SetActivity set = Robolectric.buildActivity(SetActivity.class, intent).setup().get();
 
-        assertEquals("未登录用户", set.viewBiding.setPre2.getText().toString());
-        assertEquals("NoPro Cleaner版权所有", set.viewBiding.setPre4.getText().toString());
-        assertEquals(View.GONE, set.viewBiding.setPre3.getVisibility());
-        assertEquals(View.GONE, set.viewBiding.setPre5.getVisibility());
+        assertEquals("未登录用户", set.viewBinding.setPre2.getText().toString());
+        assertEquals("NoPro Cleaner版权所有", set.viewBinding.setPre4.getText().toString());
+        assertEquals(View.GONE, set.viewBinding.setPre3.getVisibility());
+        assertEquals(View.GONE, set.viewBinding.setPre5.getVisibility());
 
-        set.viewBiding.setLayout1.performClick();
+        set.viewBinding.setLayout1.performClick();
         assertEquals("服务协议", shadowOf(set).getNextStartedActivity().getStringExtra("key_title"));
-        set.viewBiding.setLayout2.performClick();
+        set.viewBinding.setLayout2.performClick();
         Intent privacy = shadowOf(set).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), privacy.getComponent().getClassName());
         assertEquals("隐私政策", privacy.getStringExtra("key_title"));
-        set.viewBiding.setLayout3.performClick();
+        set.viewBinding.setLayout3.performClick();
         assertEquals(PrivateSetActivity.class.getName(), shadowOf(set).getNextStartedActivity().getComponent().getClassName());
 
         // Cancelling the account needs a signed-in user.
-        set.viewBiding.setPre6.performClick();
+        set.viewBinding.setPre6.performClick();
         assertEquals("您未登陆账号", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -7,11 +7,11 @@ import android.webkit.WebView;
  * The object MWebView adds to its pages as the JavaScript interface "AppInterface". It keeps the
  * context and the web view it serves; the pages the app ships call no methods on it.
  */
-public class VideoInfoDialogFragment {
+public class AppInterface {
     public final Context context;
     public final WebView webView;
 
-    public VideoInfoDialogFragment(Context context, WebView webView) {
+    public AppInterface(Context context, WebView webView) {
         this.context = context;
         this.webView = webView;
     }
