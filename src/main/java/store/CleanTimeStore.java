@@ -8,6 +8,6 @@ import storage.prefs.PrefsHelper;
 public class CleanTimeStore {
 
     public static void setPowerCleanTime(long time) {
-        PrefsHelper.putLong2("power_clean_time", time);
+        PrefsHelper.putLong("power_clean_time", time);
     }
 }

@@ -61,7 +61,7 @@ public final class DeviceInfo {
 
     public final float getCleanedDelta(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        String cleaned = FileSizeFormatter.getUnitGB(PrefsHelper.getLong2("mkv_key_home_cleaned_data_b", 0L));
+        String cleaned = FileSizeFormatter.getUnitGB(PrefsHelper.getLong("mkv_key_home_cleaned_data_b", 0L));
         float used = this.getStorageUsedGB(context);
         Intrinsics.checkNotNullExpressionValue(cleaned, "cleaned");
         // Cleaned bytes come from prefs, default 0. getUnitGB must return plain number text, or

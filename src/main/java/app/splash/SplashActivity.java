@@ -189,7 +189,7 @@ public class SplashActivity extends BaseSceneActivity {
 
     @Nullable
     public final WfConfigFeedList readConfig() {
-        String config = PrefsHelper.getString2(PrefKeys.cjItemKey, "");
+        String config = PrefsHelper.getString(PrefKeys.cjItemKey, "");
         return JsonUtils.fromJson(config, WfConfigFeedList.class);
     }
 }

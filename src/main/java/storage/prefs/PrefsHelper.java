@@ -70,42 +70,11 @@ public  class PrefsHelper {
     }
 
     /*
-     * The "2" names and put(String, Boolean) are the same accessors on the same file, so a key
-     * written through one name is read through the other; a key is read with the type it was
+     * put(String, Boolean) is putBoolean on the same file; a key is read with the type it was
      * written with.
      */
     public static boolean put(String key, Boolean value){
         return putBoolean(key,value);
-    }
-    public static boolean putBoolean2(String key,boolean value){
-        return putBoolean(key,value);
-    }
-    public static boolean putString2(String key,String value){
-        return putString(key,value);
-    }
-    public static String getString2(String key,String defaultValue){
-        return getString(key,defaultValue);
-    }
-    public static boolean putLong2(String key,long value){
-        return putLong(key,value);
-    }
-    public static long getLong2(String key,long defaultValue){
-        return getLong(key,defaultValue);
-    }
-    public static boolean putInt2(String key,int value){
-        return putInt(key,value);
-    }
-    public static int getInt2(String key,int defaultValue){
-        return getInt(key,defaultValue);
-    }
-    public static boolean putFloat2(String key,float value){
-        return putFloat(key,value);
-    }
-    public static float getFloat2(String key,float defaultValue){
-        return getFloat(key,defaultValue);
-    }
-    public static Set<String> getStringSet2(String key,Set<String> defaultValue){
-        return getStringSet(key,defaultValue);
     }
 
     /**

@@ -1,6 +1,5 @@
 package storage.prefs;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -16,13 +15,9 @@ import org.robolectric.RuntimeEnvironment;
 public class PrefsHelperTest {
 
     @Test
-    public void secondAccessorsShareTheStoreAndGateFeatures() {
+    public void aFeatureIsDueUntilItRunsThenItsCoolDownHoldsItBack() {
         AppContextHolder.setApplication(RuntimeEnvironment.getApplication());
         PrefsHelper.prefs = null;
-
-        // The clean page writes the result with putString2; the home screen reads it with getString.
-        PrefsHelper.putString2("mkv_key_home_cleaned_data", "{\"totalSize\":5}");
-        assertEquals("{\"totalSize\":5}", PrefsHelper.getString("mkv_key_home_cleaned_data", ""));
 
         // A feature never run is due; right after it runs, its cool-down holds it back.
         assertTrue(CleanSettings.isNowCleanExpired());

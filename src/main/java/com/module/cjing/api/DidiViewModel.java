@@ -77,9 +77,9 @@ public final class DidiViewModel extends BaseViewModel {
         }
 
         // Counts send attempts. It stops at Integer.MAX_VALUE so the increment cannot overflow.
-        int count = PrefsHelper.getInt2(PrefKeys.didiCountKey, 0);
+        int count = PrefsHelper.getInt(PrefKeys.didiCountKey, 0);
         if (count < Integer.MAX_VALUE) {
-            PrefsHelper.putInt2(PrefKeys.didiCountKey, ++count);
+            PrefsHelper.putInt(PrefKeys.didiCountKey, ++count);
         }
 
         getApiService().postDidi(body).observeForever(DidiViewModel::onSyncResult);
@@ -89,7 +89,7 @@ public final class DidiViewModel extends BaseViewModel {
         // The success time is only recorded on success, so failures leave the 1 h gate open.
         if (result.isSuccessful()) {
             lastSuccessTime = System.currentTimeMillis();
-            PrefsHelper.putLong2(PrefKeys.didiKey, lastSuccessTime);
+            PrefsHelper.putLong(PrefKeys.didiKey, lastSuccessTime);
         }
     }
 
@@ -119,7 +119,7 @@ public final class DidiViewModel extends BaseViewModel {
 
             // Prefer the in-memory success time, falling back to the stored didiKey, which is 0
             // if never saved.
-            long successTime = DidiViewModel.getLastSuccessTime() > 0 ? DidiViewModel.getLastSuccessTime() : PrefsHelper.getLong2(PrefKeys.didiKey, 0L);
+            long successTime = DidiViewModel.getLastSuccessTime() > 0 ? DidiViewModel.getLastSuccessTime() : PrefsHelper.getLong(PrefKeys.didiKey, 0L);
             //最近1h不再请求
             if (now - successTime < 3600000L) {
                 Logger.debug(">>>didi 小于1h");

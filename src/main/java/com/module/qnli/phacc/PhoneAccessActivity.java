@@ -242,8 +242,8 @@ public class PhoneAccessActivity extends BaseActivity<JunkScanPresenter> {
         // On O and later, the time and clearedSize are stored before updateTotalSize changes
         // clearedSize. calculateCleanSize reads both to scale the next estimate.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            PrefsHelper.putLong2("onekey_access", System.currentTimeMillis());
-            PrefsHelper.putLong2("totle_clear_cath", clearedSize);
+            PrefsHelper.putLong("onekey_access", System.currentTimeMillis());
+            PrefsHelper.putLong("totle_clear_cath", clearedSize);
         }
         updateTotalSize(targets);
     }
@@ -317,21 +317,21 @@ public class PhoneAccessActivity extends BaseActivity<JunkScanPresenter> {
                 amount += isWhiteListed(item.getAppPackageName()) ? 0 : item.getTotalSize();
             }
         } else {
-            long lastCleanTime = PrefsHelper.getLong2("onekey_access", 0L);
+            long lastCleanTime = PrefsHelper.getLong("onekey_access", 0L);
             long elapsed = System.currentTimeMillis() - lastCleanTime;
             if (elapsed >= 1000 * 60 * 3 && elapsed < 1000 * 60 * 6) {
                 // 3-6分钟：缓存大小的30%
-                long totleClearCath = PrefsHelper.getLong2("totle_clear_cath", 0L);
+                long totleClearCath = PrefsHelper.getLong("totle_clear_cath", 0L);
                 amount = (long) ((double) totleClearCath * 0.3);
-                PrefsHelper.putLong2("totle_clear_cath", totleClearCath);
+                PrefsHelper.putLong("totle_clear_cath", totleClearCath);
             } else if (elapsed >= 1000 * 60 * 6 && elapsed < 1000 * 60 * 10) {
                 // 6-10分钟：缓存大小的60%
-                long totleClearCath = PrefsHelper.getLong2("totle_clear_cath", 0L);
+                long totleClearCath = PrefsHelper.getLong("totle_clear_cath", 0L);
                 amount = (long) ((double) totleClearCath * 0.6);
-                PrefsHelper.putLong2("totle_clear_cath", totleClearCath);
+                PrefsHelper.putLong("totle_clear_cath", totleClearCath);
             } else {
-                PrefsHelper.putLong2("onekey_access", 0L);
-                PrefsHelper.putLong2("totle_clear_cath", 0L);
+                PrefsHelper.putLong("onekey_access", 0L);
+                PrefsHelper.putLong("totle_clear_cath", 0L);
 
                 amount = Long.parseLong(NumberUtils.randomIntString(200*1024*1024,Integer.MIN_VALUE));
             }
@@ -359,7 +359,7 @@ public class PhoneAccessActivity extends BaseActivity<JunkScanPresenter> {
         // baseSize is 80886656 when no size is stored. It is the item count when the stored size
         // divided by the count is nonzero, and 1 otherwise. The list must not be empty when a size
         // is stored, because the division would throw ArithmeticException.
-        long totalCacheSize = PrefsHelper.getLong2("totle_clear_cath", 0L);
+        long totalCacheSize = PrefsHelper.getLong("totle_clear_cath", 0L);
         long baseSize = 1L;
         if (totalCacheSize == 0) {
             baseSize = 80886656;
@@ -397,7 +397,7 @@ public class PhoneAccessActivity extends BaseActivity<JunkScanPresenter> {
     }
 
     public final boolean isWhiteListed(String targetPackage) {
-        Set<String> acc_white = PrefsHelper.getStringSet2("white_list_soft_install_packe_name", new HashSet<>());
+        Set<String> acc_white = PrefsHelper.getStringSet("white_list_soft_install_packe_name", new HashSet<>());
         if (acc_white != null && acc_white.size() > 0) {
             Iterator<String> iterator = acc_white.iterator();
             while (iterator.hasNext()) {
@@ -467,7 +467,7 @@ public class PhoneAccessActivity extends BaseActivity<JunkScanPresenter> {
                 totalSize += item.getTotalSize();
             }
         } else {
-            totalSize = PrefsHelper.getLong2("totle_clear_cath", 0L);
+            totalSize = PrefsHelper.getLong("totle_clear_cath", 0L);
         }
         updateSizeDisplay(totalSize, false);
         clearedSize = totalSize;

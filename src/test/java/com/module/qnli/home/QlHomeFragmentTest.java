@@ -139,7 +139,7 @@ public class QlHomeFragmentTest {
         assertOpens(PhoneAccessActivity.class, click(home.binding.menuList.getChildAt(1)));
 
         // After a clean the circle shows what was cleaned, and for five minutes opens finish page 1.
-        PrefsHelper.putString2("mkv_key_home_cleaned_data", JsonUtils.toJson(new CountEntity("4.1", "KB", 4200)));
+        PrefsHelper.putString("mkv_key_home_cleaned_data", JsonUtils.toJson(new CountEntity("4.1", "KB", 4200)));
         CleanSettings.updateNowCleanTime();
         CleanEvent event = new CleanEvent();
         event.setCleanAnimOver(true);

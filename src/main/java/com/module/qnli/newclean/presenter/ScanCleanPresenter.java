@@ -71,11 +71,11 @@ public class ScanCleanPresenter extends BaseViewModel {
     }
     //统计一共清理了多少数据
     long mCleaningSize = calcSelectedSize();
-    PrefsHelper.putLong2("mkv_key_home_cleaned_data_b", mCleaningSize);
+    PrefsHelper.putLong("mkv_key_home_cleaned_data_b", mCleaningSize);
 
     CountEntity countEntity = JunkSizeFormatter.formatSize(mCleaningSize);
     String countEntityJson = new Gson().toJson(countEntity);
-    PrefsHelper.putString2("mkv_key_home_cleaned_data", countEntityJson);
+    PrefsHelper.putString("mkv_key_home_cleaned_data", countEntityJson);
 
     //更新界面数字动画
     if (getFragment() != null) {
@@ -200,7 +200,7 @@ public class ScanCleanPresenter extends BaseViewModel {
     CleanEvent cleanEvent = new CleanEvent();
     cleanEvent.setCleanAnimOver(true);
     AppEventBus.getDefault().post(cleanEvent);
-    PrefsHelper.putLong2("clean_finish_time",
+    PrefsHelper.putLong("clean_finish_time",
         System.currentTimeMillis());
   }
 

@@ -127,7 +127,7 @@ public class NowCleanActivityTest {
         assertFalse(cache.exists());
         assertTrue(leftover.exists());
         assertTrue(ad.exists());
-        assertEquals(4200, PrefsHelper.getLong2("mkv_key_home_cleaned_data_b", 0));
+        assertEquals(4200, PrefsHelper.getLong("mkv_key_home_cleaned_data_b", 0));
         assertFalse(CleanSettings.isNowCleanExpired());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewCleanFinishPlusActivity.class.getName(), next.getComponent().getClassName());

@@ -51,7 +51,7 @@ public class WXCleanImgActivity extends BaseActivity {
         this.saveListIndicator = findViewById(R.id.line_save_list);
         this.saveListTab = findViewById(R.id.ll_save_list);
         // Resets the stored image cache size to 0 each time this screen is set up.
-        PrefsHelper.putLong2("wx_cache_size_img", 0L);
+        PrefsHelper.putLong("wx_cache_size_img", 0L);
 
         this.fragments.add(WXImgChatFragment.newInstance());
         this.fragments.add(WXImgCameraFragment.newInstance());

@@ -52,7 +52,7 @@ public class WXCleanVideoActivity extends BaseActivity {
         this.saveListTab = findViewById(R.id.ll_save_list);
         // Resets the stored video cache size. It is stored as a long here, while the image screen
         // stores an int.
-        PrefsHelper.putLong2("wx_cache_size_video", 0L);
+        PrefsHelper.putLong("wx_cache_size_video", 0L);
 
         this.fragments.add(WXVideoChatFragment.newInstance());
         this.fragments.add(WXVideoCameraFragment.newInstance());

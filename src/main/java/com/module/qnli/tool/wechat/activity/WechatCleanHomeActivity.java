@@ -177,8 +177,8 @@ public class WechatCleanHomeActivity extends BaseActivity {
      * 380. The cleaned size travels as the long extra "data" to the result screen.
      */
     public void showResultPage(long cleanedSize) {
-        long currentWxCacheSize = PrefsHelper.getLong2("wx_cache_size", 0L);
-        PrefsHelper.putLong2("wx_cache_size", currentWxCacheSize - cleanedSize);
+        long currentWxCacheSize = PrefsHelper.getLong("wx_cache_size", 0L);
+        PrefsHelper.putLong("wx_cache_size", currentWxCacheSize - cleanedSize);
         Intent intent = new Intent(this, WechatCleanResultActivity.class);
         intent.putExtra("data", cleanedSize);
         startActivity(intent);
@@ -207,8 +207,8 @@ public class WechatCleanHomeActivity extends BaseActivity {
         pendingSizeText.setText(PreviewHolder.formatSize(helper.getPendingSize()));
         CleanWxEasyInfo audioInfo = WxCleanStats.audioInfo;
         audioSizeText.setText(PreviewHolder.formatSize(audioInfo.getTotalSize()));
-        long cacheSizeImg = PrefsHelper.getLong2("wx_cache_size_img", 0L);
-        long cacheSizeVideo = PrefsHelper.getLong2("wx_cache_size_video", 0L);
+        long cacheSizeImg = PrefsHelper.getLong("wx_cache_size_img", 0L);
+        long cacheSizeVideo = PrefsHelper.getLong("wx_cache_size_video", 0L);
         imageCacheSizeText.setText(PreviewHolder.formatSize(cacheSizeImg));
         videoCacheSizeText.setText(PreviewHolder.formatSize(cacheSizeVideo));
         // The headline total also counts pending, audio and the two cached sizes from prefs, so it
@@ -235,7 +235,7 @@ public class WechatCleanHomeActivity extends BaseActivity {
         }
         // Stores the raw total in bytes, not the rounded display value. showResultPage later
         // subtracts from this stored number.
-        PrefsHelper.putLong2("wx_cache_size", videoInfo.getTotalSize() + picInfo.getTotalSize() + fileInfo.getTotalSize() + docInfo.getTotalSize() + helper.getPendingSize() + audioInfo.getTotalSize() + cacheSizeImg + cacheSizeVideo);
+        PrefsHelper.putLong("wx_cache_size", videoInfo.getTotalSize() + picInfo.getTotalSize() + fileInfo.getTotalSize() + docInfo.getTotalSize() + helper.getPendingSize() + audioInfo.getTotalSize() + cacheSizeImg + cacheSizeVideo);
         unitText.setText(unit);
 
         // Counts from 0 up to the parsed number only. The unit is already set on its own label.
@@ -351,8 +351,8 @@ public class WechatCleanHomeActivity extends BaseActivity {
         super.onResume();
         // Re-reads the cached image and video sizes each time the screen comes back to the
         // foreground.
-        long cacheSizeImg = PrefsHelper.getLong2("wx_cache_size_img", 0L);
-        long cacheSizeVideo = PrefsHelper.getLong2("wx_cache_size_video", 0L);
+        long cacheSizeImg = PrefsHelper.getLong("wx_cache_size_img", 0L);
+        long cacheSizeVideo = PrefsHelper.getLong("wx_cache_size_video", 0L);
         imageCacheSizeText.setText(PreviewHolder.formatSize(cacheSizeImg));
         videoCacheSizeText.setText(PreviewHolder.formatSize(cacheSizeVideo));
     }

@@ -163,7 +163,7 @@ public class WXImgCameraFragment extends BaseFragment {
         for (FileChildEntity child : deleted) {
             size += child.size;
         }
-        PrefsHelper.putLong2("wx_cache_size_img", PrefsHelper.getLong2("wx_cache_size_img", 0L) - size);
+        PrefsHelper.putLong("wx_cache_size_img", PrefsHelper.getLong("wx_cache_size_img", 0L) - size);
     }
 
     private boolean onGroupClick(ExpandableListView parent, View view, int groupPosition, long id) {
@@ -288,7 +288,7 @@ public class WXImgCameraFragment extends BaseFragment {
             emptyView.setVisibility(View.VISIBLE);
         }
         String key = "wx_cache_size_img";
-        PrefsHelper.putLong2(key, PrefsHelper.getLong2(key, 0L) + calculateListSize(result));
+        PrefsHelper.putLong(key, PrefsHelper.getLong(key, 0L) + calculateListSize(result));
 
     }
 

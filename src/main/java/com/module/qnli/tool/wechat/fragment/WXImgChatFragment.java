@@ -317,8 +317,8 @@ public class WXImgChatFragment extends BaseFragment {
 
         // Running byte total under wx_cache_size_img. onDeleteFinished subtracts deleted bytes
         // from it.
-        long perSize = PrefsHelper.getLong2("wx_cache_size_img", 0L);
-        PrefsHelper.putLong2("wx_cache_size_img", perSize + sumGroupSize(result));
+        long perSize = PrefsHelper.getLong("wx_cache_size_img", 0L);
+        PrefsHelper.putLong("wx_cache_size_img", perSize + sumGroupSize(result));
     }
 
     @Override
@@ -569,8 +569,8 @@ public class WXImgChatFragment extends BaseFragment {
         resultDialogFragment.show(fm, "");
 
         // The stored total is not clamped at zero.
-        long history = PrefsHelper.getLong2("wx_cache_size_img", 0L);
-        PrefsHelper.putLong2("wx_cache_size_img", history - deleteSize);
+        long history = PrefsHelper.getLong("wx_cache_size_img", 0L);
+        PrefsHelper.putLong("wx_cache_size_img", history - deleteSize);
     }
 
     /**

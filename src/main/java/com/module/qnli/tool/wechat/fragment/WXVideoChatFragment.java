@@ -329,8 +329,8 @@ public class WXVideoChatFragment extends BaseFragment {
         dialog.show(fm, "");
 
         //将删除的文件尺寸从总数中减去
-        long videoCacheSize = PrefsHelper.getLong2("wx_cache_size_video", 0L);
-        PrefsHelper.putLong2("wx_cache_size_video", videoCacheSize - deleted);
+        long videoCacheSize = PrefsHelper.getLong("wx_cache_size_video", 0L);
+        PrefsHelper.putLong("wx_cache_size_video", videoCacheSize - deleted);
     }
 
     /**
@@ -354,10 +354,10 @@ public class WXVideoChatFragment extends BaseFragment {
         }
         //将视频大小写起来
 
-        long videoCacheSize = PrefsHelper.getLong2("wx_cache_size_video", 0L);
+        long videoCacheSize = PrefsHelper.getLong("wx_cache_size_video", 0L);
         //累加起来
         videoCacheSize = videoCacheSize + sumTotalSize(titles);
-        PrefsHelper.putLong2("wx_cache_size_video", videoCacheSize);
+        PrefsHelper.putLong("wx_cache_size_video", videoCacheSize);
     }
 
     public void onSaveProgress(int progress) {
